@@ -1,0 +1,9 @@
+package app.dialog;
+
+/**
+ * Callback for a single action by the hosting Activity.
+ */
+public interface ActionListener2 {
+
+    void onAction();
+}

@@ -1,0 +1,111 @@
+package app.dialog;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
+
+import com.selrolix.thankyougettopup.R;
+
+import app.binding.LayoutDialogBinding;
+
+/**
+ * Confirmation dialog for an exchange; the hosting Activity must implement ExchangeListener or
+ * attachment fails.
+ */
+public final class DiamondExchangeDialog extends DialogFragment {
+
+    private final String userId;
+    private final String coinAmount;
+    private final String diamondAmount;
+    private final String nickname;
+    private LayoutDialogBinding binding;
+    private ExchangeListener listener;
+
+    /**
+     * The values are held in fields only, not in arguments, so a framework re-creation of this
+     * fragment cannot restore them.
+     */
+    public DiamondExchangeDialog(String ids, String koin, String diamond, String nickname) {
+        super();
+
+        this.coinAmount = koin;
+        this.diamondAmount = diamond;
+        this.userId = ids;
+        this.nickname = nickname;
+    }
+
+    /**
+     * The listener runs before the dismiss, so it still sees this dialog's user, coin and diamond
+     * values.
+     */
+    private static final void onExchangeClick(DiamondExchangeDialog dialog, View it) {
+        ExchangeListener listener = dialog.listener;
+        // A null listener skips the callback but still dismisses.
+        if (listener != null) listener.onExchange(dialog.userId, dialog.coinAmount, dialog.diamondAmount);
+
+        dialog.d2();
+    }
+
+    private static final void onCancelClick(DiamondExchangeDialog dialog, View it) {
+        dialog.d2();
+    }
+
+    @Override
+    public void B0(Bundle bundle) {
+        super.B0(bundle);
+        // Style is set during creation, before the dialog and its view are built.
+        setStyle(1, R.style.DialogStyle);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = LayoutDialogBinding.inflate(inflater, container, false);
+        ConstraintLayout constraintLayout = binding.getRoot();
+        return constraintLayout;
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        binding.textTitle.setText(R().getString(R.string.pemberitahuan));
+        // The text is joined from two strings and the raw diamond amount and nickname, one space
+        // between each part.
+        binding.textDesc.setText(R().getString(R.string.andaakanmengisi) + " "+diamondAmount+" "+R().getString(R.string.diamondke)+" "+nickname);
+        binding.btnYa.setText(R().getString(R.string.tukar));
+        binding.btnClose.setText(R().getString(R.string.kembali));
+
+        binding.btnYa.setOnClickListener(it -> onExchangeClick(this, it));
+        binding.btnClose.setOnClickListener(it -> onCancelClick(this, it));
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        try {
+            // A host that is not an ExchangeListener is rejected here, so later clicks can rely on
+            // a listener being set.
+            if (!(context instanceof ExchangeListener)) {
+                throw new Exception("Listener must be attached to Activity");
+            }
+            listener = (ExchangeListener) context;
+        } catch (Exception e) {
+            // Rethrown unchanged, without wrapping or declaring it.
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

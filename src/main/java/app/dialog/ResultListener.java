@@ -1,0 +1,8 @@
+package app.dialog;
+
+/**
+ * Receives one string result from a dialog.
+ */
+public interface ResultListener {
+    void onResult(String result);
+}

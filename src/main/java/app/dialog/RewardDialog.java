@@ -1,0 +1,93 @@
+package app.dialog;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.selrolix.thankyougettopup.R;
+
+import app.binding.ClaimLoginDialogBinding;
+
+/**
+ * Reward-claim dialog; the host must implement RewardClaimListener.
+ */
+public final class RewardDialog extends DialogFragment {
+
+    private String reward;
+    private String rewardType;
+    private ClaimLoginDialogBinding binding;
+    private RewardClaimListener listener;
+
+    /**
+     * Reward text is held only in fields, so it is lost if the framework re-creates the fragment.
+     */
+    public RewardDialog(String reward, String tipe) {
+        super();
+
+        this.reward = reward;
+        this.rewardType = tipe;
+    }
+
+    /**
+     * The claim callback runs before the dismiss; with no listener the dialog still closes.
+     */
+    private static final void onClaimClick(RewardDialog dialog, View it) {
+        RewardClaimListener listener = dialog.listener;
+        if (listener != null) listener.onRewardClaimed();
+
+        dialog.d2();
+    }
+
+    @Override
+    public void B0(Bundle bundle) {
+        super.B0(bundle);
+        // Style applies only if set during creation.
+        setStyle(1, R.style.DialogStyle);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = ClaimLoginDialogBinding.inflate(inflater, container, false);
+        LinearLayout linearLayout = binding.getRoot();
+        return linearLayout;
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Text is a prefix string, the reward, then its type, space-separated; e.g. reward "5" and
+        // type "Diamond" give prefix plus " 5 Diamond".
+        binding.claimText.setText(R().getString(R.string.rewardhariini)+" " + reward + " " + rewardType);
+        binding.continueButton.setOnClickListener(it -> onClaimClick(this, it));
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        try {
+            // Attachment fails unless the host implements RewardClaimListener.
+            if (!(context instanceof RewardClaimListener)) {
+                throw new Exception("Listener must be attached to Activity");
+            }
+            listener = (RewardClaimListener) context;
+        } catch (Exception e) {
+            // The checked exception leaves onAttach undeclared.
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

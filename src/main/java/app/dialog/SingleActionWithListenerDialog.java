@@ -1,0 +1,77 @@
+package app.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.selrolix.thankyougettopup.R;
+
+import app.binding.UpdateAppDialogBinding;
+
+/**
+ * Single-button dialog whose host must implement ActionListener2.
+ */
+public final class SingleActionWithListenerDialog extends DialogFragment {
+
+    private ActionListener2 listener;
+    private UpdateAppDialogBinding binding;
+
+    /**
+     * The action callback fires before the dismiss; a null listener only dismisses.
+     */
+    private static final void onOkClick(SingleActionWithListenerDialog dialog, View it) {
+        ActionListener2 listener = dialog.listener;
+        if (listener != null) listener.onAction();
+
+        dialog.d2();
+    }
+
+    @Override
+    public void B0(Bundle bundle) {
+        super.B0(bundle);
+        // Style must be set during creation to take effect on the dialog.
+        setStyle(1, R.style.DialogStyle);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = UpdateAppDialogBinding.inflate(inflater, container, false);
+        LinearLayout linearLayout = binding.getRoot();
+        return linearLayout;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        binding.continueBtn.setOnClickListener(it -> onOkClick(this, it));
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        try {
+            // Attachment fails for a host lacking ActionListener2, so clicks always have a
+            // listener to call.
+            if (!(context instanceof ActionListener2)) {
+                throw new Exception("Listener must be attached to Activity");
+            }
+            listener = (ActionListener2) context;
+        } catch (Exception e) {
+            // Rethrown as-is without a throws clause.
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,161 @@
+package app.dialog
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+
+import app.binding.SpinDialogBinding
+
+import com.selrolix.thankyougettopup.R
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+import w4.PreferenceHelper
+
+class SpinDialogFragment(event: String, jam: String) : DialogFragment() {
+
+    private lateinit var viewBinding: SpinDialogBinding
+    private var listener: ConfirmationListener? = null
+    private var expired = false
+    private var countdownJob: Job? = null
+    private var eventTime = event
+    private var currentTime = jam
+    private val timerKey = "TIMER"
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        this.setStyle(STYLE_NO_TITLE, R.style.DialogStyle)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        viewBinding = SpinDialogBinding.inflate(inflater, container, false)
+        return viewBinding.root
+    }
+
+    @SuppressLint("SimpleDateFormat", "SetTextI18n")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        //for event
+        if (eventTime == "0") {
+            expired = true
+        } else {
+            val date: Date? = SimpleDateFormat("dd-MM-yyyy,HH:mm").parse(eventTime)
+
+            val dateFormat: SimpleDateFormat = SimpleDateFormat("dd-MM-yyyy,HH:mm")
+            val date3 = dateFormat.parse(currentTime)
+
+            // an event that ended before the current time counts as expired
+            if (date?.before(date3) == true) {
+                expired = true
+
+                viewBinding.textcountdown.visibility = View.GONE
+
+            } else {
+                expired = false
+
+                val endTime = date!!.time
+                // Both times come from the same pattern, but the countdown is measured against the
+                // device clock, so an event not before currentTime may still already be past and
+                // then gets no countdown.
+                if (endTime > System.currentTimeMillis()) {
+                    PreferenceHelper.put(timerKey, endTime)
+                    viewBinding.textcountdown.visibility = View.VISIBLE
+
+                    countdownJob?.cancel()
+
+                    // The stored value is read back here, so the countdown runs to the end time
+                    // just saved under timerKey rather than the local endTime directly; 0 means
+                    // nothing was stored.
+                    val endTime = PreferenceHelper.preferences.getLong(timerKey, 0)
+
+                    if (endTime != 0L) {
+                        // Launch a coroutine to update the countdown
+                        countdownJob = lifecycleScope.launch(Dispatchers.Default) {
+                            var currentTime = System.currentTimeMillis()
+
+                            while (endTime > currentTime) {
+                                val timeLeft = endTime - currentTime
+                                // Hours wrap at 24, so a time left of 26 h 5 min 3 s shows as "2 :
+                                // 5 : 3"; whole days are dropped from the display.
+                                val hours = TimeUnit.MILLISECONDS.toHours(timeLeft) % 24
+                                val minutes = TimeUnit.MILLISECONDS.toMinutes(timeLeft) % 60
+                                val seconds = TimeUnit.MILLISECONDS.toSeconds(timeLeft) % 60
+
+                                // The loop runs on Dispatchers.Default, so the text view is only
+                                // touched after switching to the main thread.
+                                withContext(Dispatchers.Main) {
+                                    viewBinding.textcountdown.text =
+                                        "${resources.getString(R.string.gamescratch)} ${
+                                            String.format(
+                                                "%d : %d : %d",
+                                                hours,
+                                                minutes,
+                                                seconds
+                                            )
+                                        }"
+                                }
+
+                                // Delay for 1 second before updating again
+                                delay(1000)
+
+                                currentTime = System.currentTimeMillis()
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        //for view
+        viewBinding.textPlus.text = " + ${AdConfig.instance.rewardLimit}"
+
+        viewBinding.btnWatchAds.setOnClickListener {
+            // Once expired, the main button reports a cancel instead of a confirm, then closes the
+            // dialog either way.
+            if (expired) {
+                listener?.onCancel()
+            } else {
+                listener?.onConfirm()
+            }
+            dismiss()
+        }
+
+        viewBinding.btnClose.setOnClickListener {
+            dismiss()
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host Activity must implement ConfirmationListener; any other host makes attaching
+        // throw.
+        listener = when (context) {
+            is ConfirmationListener -> {
+                context
+            }
+            else -> {
+                throw Exception("Listener must be attached to Activity")
+            }
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.dialog;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.selrolix.thankyougettopup.R;
+
+import app.binding.CoinWinDialogBinding;
+
+/**
+ * Time-up dialog offering retry or exit; the host must implement TimeoutListener.
+ */
+public final class TimeoutDialog extends DialogFragment {
+
+    /**
+     * Stored only; no shown code reads it.
+     */
+    private final int requestCode;
+    private TimeoutListener listener;
+    private CoinWinDialogBinding binding;
+
+    public TimeoutDialog(int code) {
+        this.requestCode = code;
+    }
+
+    /**
+     * Retry notifies the host, then dismisses; a null listener only dismisses.
+     */
+    private static final void onRetryClick(TimeoutDialog dialog, View it) {
+        TimeoutListener listener = dialog.listener;
+        if (listener != null) listener.onRetry();
+
+        dialog.d2();
+    }
+
+    /**
+     * Exit follows the same order: callback, then dismiss.
+     */
+    private static final void onExitClick(TimeoutDialog dialog, View it) {
+        TimeoutListener listener = dialog.listener;
+        if (listener != null) listener.onExit();
+
+        dialog.d2();
+    }
+
+    @Override
+    public void B0(Bundle bundle) {
+        super.B0(bundle);
+        // Style must be set during creation to apply.
+        setStyle(1, R.style.DialogStyle);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = CoinWinDialogBinding.inflate(inflater, container, false);
+        LinearLayout linearLayout = binding.getRoot();
+        return linearLayout;
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        binding.winnerText.setText(R().getString(R.string.waktuhabis));
+        // Image and text are fixed here, not taken from arguments.
+        binding.winnerImage.setImageResource(R.drawable.losecoin);
+        binding.continueButton.setOnClickListener(it -> onRetryClick(this, it));
+        binding.quitButton.setOnClickListener(it -> onExitClick(this, it));
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        try {
+            // Attachment throws for a host without TimeoutListener.
+            if (!(context instanceof TimeoutListener)) {
+                throw new Exception("Listener must be attached to Activity");
+            }
+            listener = (TimeoutListener) context;
+        } catch (Exception e) {
+            // The checked exception is rethrown undeclared.
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

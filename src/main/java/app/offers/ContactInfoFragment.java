@@ -1,0 +1,111 @@
+package app.offers;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.raltetia.RaltetiaClient;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
+
+/**
+ * Contact details screen. Next is enabled only when first name, address, city and zip each hold
+ * text other than whitespace. Last name is optional and is not watched.
+ */
+public class ContactInfoFragment extends BaseFragment {
+    @Override
+    public void B0(Bundle bundle) {
+        super.B0(bundle);
+        if (p() != null) {
+            questionIndex = p().getInt("index");
+        }
+    }
+
+    @Override
+    public View F0(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = layoutInflater.inflate(LayoutIds.fragmentContactInfo, container, false);
+        TextView questionLabel = rootView.findViewById(ViewIds.contactQuestionNumber);
+        // The number shown is one less than the index this screen was created with.
+        questionLabel.setText(String.format(questionFormat, questionIndex - 1));
+        TextInputEditText firstName = rootView.findViewById(ViewIds.firstNameInput);
+        TextInputEditText lastName = rootView.findViewById(ViewIds.lastNameInput);
+        TextInputEditText address = rootView.findViewById(ViewIds.addressInput);
+        TextInputEditText city = rootView.findViewById(ViewIds.cityInput);
+        TextInputEditText zipCode = rootView.findViewById(ViewIds.zipCodeInput);
+        final Button nextButton = rootView.findViewById(ViewIds.contactNextButton);
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Profile fields are written only when Next is pressed. Going back discards any
+                // edits.
+                RaltetiaClient.getProfileJson().firstName = firstName.getText().toString();
+                RaltetiaClient.getProfileJson().lastName = lastName.getText().toString();
+                RaltetiaClient.getProfileJson().address = address.getText().toString();
+                RaltetiaClient.getProfileJson().city = city.getText().toString();
+                RaltetiaClient.getProfileJson().zipCode = zipCode.getText().toString();
+                listener.showNextQuestion(questionIndex);
+            }
+        });
+
+        Button prevButton = rootView.findViewById(ViewIds.contactPreviousButton);
+        prevButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.showPreviousQuestion(questionIndex);
+            }
+        });
+
+        // One watcher is shared by every required field, and it re-checks all of them on any
+        // change. Example: "  " in city counts as empty after trim, so Next stays off.
+        TextWatcher validationWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                boolean isValid = firstName.getText().toString().trim().length() > 0 &&
+                        address.getText().toString().trim().length() > 0 &&
+                        city.getText().toString().trim().length() > 0 &&
+                        zipCode.getText().toString().trim().length() > 0;
+                nextButton.setEnabled(isValid);
+            }
+        };
+
+        // Watchers are attached before the stored values are filled in, so each setText below runs
+        // the check.
+        firstName.addTextChangedListener(validationWatcher);
+        address.addTextChangedListener(validationWatcher);
+        zipCode.addTextChangedListener(validationWatcher);
+        city.addTextChangedListener(validationWatcher);
+
+        firstName.setText(RaltetiaClient.getProfileJson().firstName);
+        lastName.setText(RaltetiaClient.getProfileJson().lastName);
+        address.setText(RaltetiaClient.getProfileJson().address);
+        city.setText(RaltetiaClient.getProfileJson().city);
+        zipCode.setText(RaltetiaClient.getProfileJson().zipCode);
+
+        // Repeats the check explicitly, which covers the case where setText leaves a field's text
+        // unchanged.
+        boolean isValid = firstName.getText().toString().trim().length() > 0 &&
+                address.getText().toString().trim().length() > 0 &&
+                city.getText().toString().trim().length() > 0 &&
+                zipCode.getText().toString().trim().length() > 0;
+        nextButton.setEnabled(isValid);
+        return rootView;
+    }
+}

@@ -1,0 +1,83 @@
+package app.offers;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import app.raltetia.RaltetiaClient;
+import app.ids.LayoutIds;
+import app.ids.ViewIds;
+
+public class GenderFragment extends BaseFragment {
+    private Button nextButton;
+
+    @Override
+    public void B0(Bundle savedInstanceState) {
+        super.B0(savedInstanceState);
+        if (p() != null) {
+            questionIndex = p().getInt("index");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(LayoutIds.genderFragment, container, false);
+        TextView questionNumberTextView = view.findViewById(ViewIds.genderQuestionNumber);
+        questionNumberTextView.setText(String.format(questionFormat, (questionIndex - 1)));
+        nextButton = view.findViewById(ViewIds.genderNextButton);
+        RadioButton maleButton = view.findViewById(ViewIds.maleButton);
+        RadioButton femaleButton = view.findViewById(ViewIds.femaleButton);
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.showNextPage(questionIndex);
+            }
+        });
+
+        View.OnClickListener onCheckedListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Clicking a radio button checks it before the listener runs, so checked is
+                // normally true here.
+                boolean checked = ((RadioButton) view).isChecked();
+                // Check which radio button was clicked
+                if (view.getId() == ViewIds.maleButton) {
+                    if (checked) {
+                        RaltetiaClient.getProfileJson().gender = "m";
+                    }
+                } else if (view.getId() == ViewIds.femaleButton) {
+                    if (checked) {
+                        RaltetiaClient.getProfileJson().gender = "f";
+                    }
+                }
+                // Any click on either option is enough to allow moving on.
+                nextButton.setEnabled(true);
+            }
+        };
+        maleButton.setOnClickListener(onCheckedListener);
+        femaleButton.setOnClickListener(onCheckedListener);
+
+        //prefill data
+        if (RaltetiaClient.getProfileJson().gender != null) {
+            if (RaltetiaClient.getProfileJson().gender.equals("m")) {
+                // setChecked does not fire the OnClickListener, so the prefill does not rewrite
+                // the profile.
+                maleButton.setChecked(true);
+            } else if (RaltetiaClient.getProfileJson().gender.equals("f")) {
+                femaleButton.setChecked(true);
+            }
+            // Any non-null stored gender enables Next.
+            nextButton.setEnabled(true);
+        } else {
+            nextButton.setEnabled(false);
+        }
+
+        return view;
+    }
+}

@@ -1,0 +1,43 @@
+package app.offers;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import ids.LayoutIds;
+import ids.ViewIds;
+
+/**
+ * Opening screen with one button that moves to the next step.
+ */
+public class IntroFragment extends BaseFragment {
+    public IntroFragment() {
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            // Without arguments questionIndex keeps its inherited value, and that value is passed
+            // to showNext.
+            questionIndex = getArguments().getInt("index");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(LayoutIds.fragmentIntro, container, false);
+
+        Button start = (Button) v.findViewById(ViewIds.introStart);
+        start.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.showNext(questionIndex);
+            }
+        });
+        return v;
+    }
+}

@@ -1,0 +1,111 @@
+package app.offers;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import app.raltetia.RaltetiaClient;
+import resources.ArrayIds;
+import resources.LayoutIds;
+import resources.ViewIds;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Question whose options are shown as radio buttons.
+ */
+public class RadioAnswerFragment extends BaseFragment {
+
+    private Button nextButton;
+
+    public RadioAnswerFragment() {
+        // Position of this page's question text within the "questions_list" argument.
+        questionListIndex = 3;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (getArguments() != null) {
+            questionIndex = getArguments().getInt("index");
+
+            String[] answerArray = getResources().getStringArray(ArrayIds.radioAnswerOptions);
+            answerOptions = new ArrayList<>(Arrays.asList(answerArray));
+
+            questionText = getArguments().getStringArrayList("questions_list").get(questionListIndex);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(LayoutIds.radioAnswerFragment, container, false);
+
+        ((TextView) view.findViewById(ViewIds.radioQuestionNumber)).setText(String.format(questionFormat, questionIndex - 1));
+        ((TextView) view.findViewById(ViewIds.radioQuestionText)).setText(questionText);
+
+        nextButton = view.findViewById(ViewIds.radioNextButton);
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onNextQuestion(questionIndex);
+            }
+        });
+
+        Button prevButton = view.findViewById(ViewIds.radioPrevButton);
+        prevButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onPreviousQuestion(questionIndex);
+            }
+        });
+
+        // Show options as radio buttons specified in layout
+        final RadioGroup radioGroup = view.findViewById(ViewIds.radioAnswerGroup);
+        View.OnClickListener radioButtonClickListener = new View.OnClickListener() {
+            public void onClick(View v) {
+                RadioButton rb = (RadioButton) v;
+
+                if (rb.isChecked()) {
+
+                    // selection
+                    int selectedId = radioGroup.indexOfChild(rb);
+                    RaltetiaClient.getAnswers().radioAnswerIndex = selectedId;
+                }
+
+                // enable next
+                nextButton.setEnabled(true);
+            }
+        };
+
+        // Disabled first; the loop re-enables it if a saved answer is restored.
+        nextButton.setEnabled(false);
+
+        // loop through the radio buttons of the layout and label them with the options
+        for (int i = 0; i < radioGroup.getChildCount(); i++) {
+            // Every group child is cast to RadioButton and needs a matching entry in
+            // answerOptions, or this throws.
+            RadioButton radioButton = (RadioButton) radioGroup.getChildAt(i);
+
+            // label
+            radioButton.setText(answerOptions.get(i));
+
+            // support selection and enable next button
+            radioButton.setOnClickListener(radioButtonClickListener);
+
+            // restore a previous selection
+            if (RaltetiaClient.getAnswers().radioAnswerIndex == i) {
+                radioButton.setChecked(true);
+                nextButton.setEnabled(true);
+            }
+        }
+
+        return view;
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.transcode;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import androidx.annotation.NonNull;
+
+import options.Options;
+
+import resource.Resource;
+
+import bitmap.BitmapDrawableResources;
+
+import util.Preconditions;
+
+/**
+ * An implementation of {@link ResourceTranscoder} that converts {@link android.graphics.Bitmap}s
+ * into {@link BitmapDrawable}s.
+ */
+public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
+    /**
+     * Held for the life of the transcoder and passed to every drawable it makes, so all of them
+     * share these resources.
+     */
+    private final Resources resources;
+
+    public BitmapDrawableTranscoder(@NonNull Resources resources) {
+        this.resources = Preconditions.checkNotNull(resources);
+    }
+
+    @Override
+    public Resource<BitmapDrawable> transcode(@NonNull Resource<Bitmap> toTranscode, @NonNull Options options) {
+        // The bitmap resource is handed over as-is rather than copied.
+        return BitmapDrawableResources.obtain(resources, toTranscode);
+    }
+}

@@ -1,0 +1,30 @@
+package com.selrolix.thankyougettopup;
+
+import android.app.Application;
+
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkConfiguration;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+
+import startup.AppInitializer;
+
+import util.PreferenceHelper;
+
+public final class MyApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        PreferenceHelper.INSTANCE.init(this);
+        MobileAds.initialize(this, status -> onAdsInitialized(status));
+        AppInitializer.INSTANCE.init(this);
+        AppLovinSdk.initializeSdk(this, config -> onAppLovinInitialized(config));
+    }
+
+    private static final void onAdsInitialized(InitializationStatus it) {
+    }
+
+    private static final void onAppLovinInitialized(AppLovinSdkConfiguration config) {
+    }
+}

@@ -1,0 +1,161 @@
+package com.selrolix.thankyougettopup.login;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.method.PasswordTransformationMethod;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.selrolix.thankyougettopup.R;
+import com.selrolix.thankyougettopup.main.MainActivity;
+
+import app.binding.ActivityBuatakunBinding;
+
+import es.dmoral.toasty.Toasty;
+
+import helper.ApiClient;
+
+import kotlin.text.StringsKt;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class CreateAccountActivity extends AppCompatActivity {
+    private final FirebaseAuth auth = FirebaseAuth.getInstance();
+    private ActivityBuatakunBinding binding;
+    private ProgressDialog progressDialog;
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(0, 0);
+    }
+
+    private void showLoading() {
+        progressDialog = ApiClient.Companion.createLoadingDialog(this);
+        if (progressDialog != null) {
+            progressDialog.show();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityBuatakunBinding inflate = ActivityBuatakunBinding.inflate(getLayoutInflater());
+        binding = inflate;
+        setContentView(inflate.getRoot());
+        binding.showPassCheck.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isChecked) {
+                binding.passwordEdit.setTransformationMethod(null);
+            } else {
+                binding.passwordEdit.setTransformationMethod(new PasswordTransformationMethod());
+            }
+        });
+        binding.closeButton.setOnClickListener((view) -> {
+            onBackPressed();
+        });
+        binding.loginButton.setOnClickListener((view) -> {
+            attemptRegister();
+        });
+    }
+
+    private void attemptRegister() {
+        if (StringsKt.trim(String.valueOf(binding.emailEdit.getText())).toString().length() == 0) {
+            binding.emailEdit.setError(getResources().getString(R.string.LengkapiData));
+        } else if (StringsKt.trim(String.valueOf(binding.nameEdit.getText())).toString().length() == 0) {
+            binding.nameEdit.setError(getResources().getString(R.string.LengkapiData));
+        } else if (StringsKt.trim(String.valueOf(binding.passwordEdit.getText())).toString().length() == 0) {
+            binding.passwordEdit.setError(getResources().getString(R.string.LengkapiData));
+        } else if (binding.passwordEdit.getText().length() < 6) {
+            binding.passwordEdit.setError(getResources().getString(R.string.passkurang));
+        } else {
+            showLoading();
+            FirebaseAuth firebaseAuth = auth;
+            String email = StringsKt.trim(String.valueOf(binding.emailEdit.getText())).toString();
+            String password = StringsKt.trim(String.valueOf(binding.passwordEdit.getText())).toString();
+            firebaseAuth.createUserWithEmailAndPassword(email, password).addOnCompleteListener((task) -> {
+                onRegisterComplete(task);
+            });
+        }
+
+    }
+
+    private void onRegisterComplete(Task task) {
+        if (task.isSuccessful()) {
+            sendAccountToServer();
+        } else {
+            Exception exception = task.getException();
+            Log.d("FirebaseAuth", "onComplete" + exception.getMessage());
+            Toasty.error(getApplicationContext(), R.string.gagaldaftar, 1).show();
+            ProgressDialog dialog = progressDialog;
+            if (dialog.isShowing()) {
+                dialog = progressDialog;
+                dialog.dismiss();
+            }
+        }
+
+    }
+
+    private void sendAccountToServer() {
+        AndroidNetworking.post("https://backend.example/ApiAndroid/tambahgoogle").addBodyParameter("nofirebase", String.valueOf(auth.getCurrentUser() != null ? auth.getCurrentUser().getUid() : null)).addBodyParameter("nama", StringsKt.trim(String.valueOf(binding.nameEdit.getText())).toString()).addBodyParameter("email", StringsKt.trim(String.valueOf(binding.emailEdit.getText())).toString()).setPriority(Priority.HIGH).setTag("Tambah Data").build().getAsJSONObject(new JSONObjectRequestListener() {
+            @Override
+            public void onError(ANError anError) {
+                Log.d("ErrorTambahData", "" + anError.getErrorBody());
+            }
+
+            @Override
+            public void onResponse(JSONObject response) {
+                try {
+                    ProgressDialog dialog = CreateAccountActivity.this.progressDialog;
+                    if (dialog.isShowing()) {
+                        dialog = CreateAccountActivity.this.progressDialog;
+                        dialog.dismiss();
+                    }
+
+                    Log.d("cekTambah", "" + response);
+                    if ("Email Sudah Ada".equals(response.getString("result"))) {
+                        Toasty.success(CreateAccountActivity.this, R.string.gagaldaftar, 0).show();
+                        CreateAccountActivity.this.binding.emailEdit.setError(CreateAccountActivity.this.getResources().getString(R.string.emailada));
+                    } else {
+                        Toasty.success(CreateAccountActivity.this, R.string.berhasildaftar, 0).show();
+                        Intent intent = new Intent(CreateAccountActivity.this, MainActivity.class);
+                        // Start a new task and clear the back stack
+                        intent.addFlags(268468224);
+                        CreateAccountActivity.this.startActivity(intent);
+                        CreateAccountActivity.this.finish();
+                    }
+
+                } catch (JSONException e) {
+                    throw sneakyThrow(e);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null) {
+            ProgressDialog dialog = progressDialog;
+            if (dialog.isShowing()) {
+                dialog = progressDialog;
+                dialog.dismiss();
+            }
+        }
+
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

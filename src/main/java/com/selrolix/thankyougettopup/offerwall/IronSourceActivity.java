@@ -1,0 +1,109 @@
+package com.selrolix.thankyougettopup.offerwall;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.ironsource.adapters.supersonicads.SupersonicConfig;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.OfferwallListener;
+
+import config.AdConfig;
+
+import util.ApiClient;
+
+public final class IronSourceActivity extends AppCompatActivity implements OfferwallListener {
+    private ProgressDialog progressDialog;
+
+    public void onGetOfferwallCreditsFailed(@org.jetbrains.annotations.Nullable IronSourceError ironSourceError) {
+    }
+
+    public boolean onOfferwallAdCredited(int i, int i2, boolean z) {
+        return false;
+    }
+
+    public void onOfferwallOpened() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        W0(1);
+
+        showLoadingDialog();
+
+        FirebaseUser user = FirebaseAuth.getInstance().d();
+        IronSource.setUserId(String.valueOf(user != null ? user.d1() : null));
+        final AdConfig config = AdConfig.INSTANCE;
+        IronSource.init(this, config.getSdkKey(), IronSource.AD_UNIT.OFFERWALL);
+        SupersonicConfig.getConfigObj().setClientSideCallbacks(true);
+        IronSource.setOfferwallListener(this);
+
+        if (IronSource.isOfferwallAvailable()) {
+            IronSource.showOfferwall(config.getProductKey());
+        } else {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+        }
+    }
+
+    private void showLoadingDialog() {
+        progressDialog = ApiClient.loader.create(this);
+
+        if (progressDialog != null) progressDialog.show();
+    }
+
+    public void onOfferwallAvailable(boolean z) {
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        AdConfig config = AdConfig.INSTANCE;
+        IronSource.showOfferwall(config.getProductKey());
+    }
+
+    protected void onDestroy() {
+        super.onDestroy();
+        ProgressDialog progressDialog2 = this.progressDialog;
+        if (progressDialog2 != null) {
+            if (progressDialog2.isShowing()) {
+                this.progressDialog.dismiss();
+            }
+        }
+    }
+
+    public void onOfferwallClosed() {
+        finish();
+    }
+
+    public void onOfferwallShowFailed(@org.jetbrains.annotations.Nullable IronSourceError ironSourceError) {
+        ProgressDialog progressDialog2 = this.progressDialog;
+        if (progressDialog2.isShowing()) {
+            ProgressDialog progressDialog3 = this.progressDialog;
+            progressDialog3.dismiss();
+        }
+        if (ironSourceError != null) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("Error: ");
+            sb.append(ironSourceError.getErrorMessage());
+            Toast.makeText(this, sb.toString(), Toast.LENGTH_LONG).show();
+        }
+        finish();
+    }
+
+    protected void onPause() {
+        super.onPause();
+        IronSource.onPause(this);
+    }
+
+    protected void onResume() {
+        super.onResume();
+        IronSource.onResume(this);
+    }
+}

@@ -1,0 +1,82 @@
+package ui.skin;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import d6.l_2;
+
+import java.util.List;
+
+import app.binding.DiamondListBinding;
+
+import app.wallet.DiamondItem;
+
+import s5.u_2;
+
+public final class DiamondAdapter extends RecyclerView.Adapter<DiamondAdapter.SkinViewHolder> {
+    private final String game;
+    private final l_2<DiamondItem, u_2> clickListener;
+    private List<DiamondItem> skins;
+
+    /**
+     * The list is kept by reference, so later changes show only after the adapter is notified.
+     */
+    public DiamondAdapter(List<DiamondItem> skinList, l_2<? super DiamondItem, u_2> clickListener, String game) {
+        this.skins = skinList;
+        // Unchecked cast. A listener that accepts a supertype of DiamondItem can still take a
+        // DiamondItem.
+        this.clickListener = (l_2<DiamondItem, u_2>) clickListener;
+        this.game = game;
+    }
+
+
+    @Override
+    public void onBindViewHolder(SkinViewHolder skinViewHolder, int position) {
+        skinViewHolder.bind(this.skins.get(position), this.clickListener, game);
+    }
+
+    @Override
+    public SkinViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        DiamondListBinding inflate = DiamondListBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        return new SkinViewHolder(inflate);
+    }
+
+    @Override
+    public int getItemCount() {
+        return skins.size();
+    }
+
+    public static final class SkinViewHolder extends RecyclerView.ViewHolder {
+        private final DiamondListBinding binding;
+
+        public SkinViewHolder(DiamondListBinding diamondListBinding) {
+            super(diamondListBinding.getRoot());
+            this.binding = diamondListBinding;
+        }
+
+
+        /**
+         * Texts are built in code rather than from resources, hence the SetTextI18n suppression.
+         */
+        @SuppressLint("SetTextI18n")
+        public final void bind(final DiamondItem diamondItem, final l_2<? super DiamondItem, u_2> clickListener, String game) {
+            // Any other game value, null included, gets the PUBG Mobile title.
+            if ("Mobile Legends".equals(game)) {
+                binding.titleText.setText(diamondItem.getDiamond() + " diamond Mobile Legend");
+            } else if ("Free Fire".equals(game)) {
+                binding.titleText.setText(diamondItem.getDiamond() + " diamond Free Fire");
+            } else {
+                binding.titleText.setText(diamondItem.getDiamond() + " diamond PUBG Mobile");
+            }
+            binding.pointsText.setText("Dibutuhkan " + diamondItem.getKoin() + " koin");
+            // Reset on every bind because holders are recycled, so a click reports the item bound
+            // now.
+            binding.dataList.setOnClickListener(view -> {
+                clickListener.invoke(diamondItem);
+            });
+        }
+    }
+}
