@@ -47,7 +47,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
         private final NotifListBinding binding;
 
         public NotificationViewHolder(NotifListBinding binding) {
-            super(binding.getRootView());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -55,9 +55,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
         public final void bind(Notification skin, int position) {
             // Items with status "0" get the green background
             if (Objects.equals(skin.getStatus(), "0")) {
-                this.binding.rootView.setBackgroundResource(R.color.green_1);
+                this.binding.getRoot().setBackgroundResource(R.color.green_1);
             } else {
-                this.binding.rootView.setBackgroundResource(R.color.white);
+                this.binding.getRoot().setBackgroundResource(R.color.white);
             }
             // Only the exact title "Order" gets the localized title; any other title, including
             // null, shows the fixed English text.

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.selrolix.thankyougettopup.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the choose-symbol screen, which has a circle option and a cross option, each
@@ -87,43 +87,43 @@ public final class ActivityAiChooseSymbolBinding {
     // Views are checked in this fixed order, and the first one missing ends the search.
     missingId: {
       id = R.id.ai_pick_side_back_btn;
-      ImageView backButton = ViewFinder.findChildViewById(rootView, id);
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.ai_pick_side_circle_img;
-      ImageView circleImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView circleImage = ViewBindings.findChildViewById(rootView, id);
       if (circleImage == null) {
         break missingId;
       }
 
       id = R.id.ai_pick_side_circle_radio;
-      ImageView circleRadio = ViewFinder.findChildViewById(rootView, id);
+      ImageView circleRadio = ViewBindings.findChildViewById(rootView, id);
       if (circleRadio == null) {
         break missingId;
       }
 
       id = R.id.ai_pick_side_continue_btn;
-      AppCompatButton continueButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.ai_pick_side_cross_img;
-      ImageView crossImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView crossImage = ViewBindings.findChildViewById(rootView, id);
       if (crossImage == null) {
         break missingId;
       }
 
       id = R.id.ai_pick_side_cross_radio;
-      ImageView crossRadio = ViewFinder.findChildViewById(rootView, id);
+      ImageView crossRadio = ViewBindings.findChildViewById(rootView, id);
       if (crossRadio == null) {
         break missingId;
       }
 
       id = R.id.tekslimit;
-      TextView limitText = ViewFinder.findChildViewById(rootView, id);
+      TextView limitText = ViewBindings.findChildViewById(rootView, id);
       if (limitText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.selrolix.thankyougettopup.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the game screen, with nine board cells plus player name and score views.
@@ -127,92 +127,92 @@ public final class ActivityAiGameBinding {
     missingId: {
       // Each cell is required, so a layout with fewer than nine cells cannot be bound.
       id = R.id.img_1;
-      ImageView cellImage1 = ViewFinder.findChildViewById(rootView, id);
+      ImageView cellImage1 = ViewBindings.findChildViewById(rootView, id);
       if (cellImage1 == null) {
         break missingId;
       }
 
       id = R.id.img_2;
-      ImageView cellImage2 = ViewFinder.findChildViewById(rootView, id);
+      ImageView cellImage2 = ViewBindings.findChildViewById(rootView, id);
       if (cellImage2 == null) {
         break missingId;
       }
 
       id = R.id.img_3;
-      ImageView cellImage3 = ViewFinder.findChildViewById(rootView, id);
+      ImageView cellImage3 = ViewBindings.findChildViewById(rootView, id);
       if (cellImage3 == null) {
         break missingId;
       }
 
       id = R.id.img_4;
-      ImageView cellImage4 = ViewFinder.findChildViewById(rootView, id);
+      ImageView cellImage4 = ViewBindings.findChildViewById(rootView, id);
       if (cellImage4 == null) {
         break missingId;
       }
 
       id = R.id.img_5;
-      ImageView cellImage5 = ViewFinder.findChildViewById(rootView, id);
+      ImageView cellImage5 = ViewBindings.findChildViewById(rootView, id);
       if (cellImage5 == null) {
         break missingId;
       }
 
       id = R.id.img_6;
-      ImageView cellImage6 = ViewFinder.findChildViewById(rootView, id);
+      ImageView cellImage6 = ViewBindings.findChildViewById(rootView, id);
       if (cellImage6 == null) {
         break missingId;
       }
 
       id = R.id.img_7;
-      ImageView cellImage7 = ViewFinder.findChildViewById(rootView, id);
+      ImageView cellImage7 = ViewBindings.findChildViewById(rootView, id);
       if (cellImage7 == null) {
         break missingId;
       }
 
       id = R.id.img_8;
-      ImageView cellImage8 = ViewFinder.findChildViewById(rootView, id);
+      ImageView cellImage8 = ViewBindings.findChildViewById(rootView, id);
       if (cellImage8 == null) {
         break missingId;
       }
 
       id = R.id.img_9;
-      ImageView cellImage9 = ViewFinder.findChildViewById(rootView, id);
+      ImageView cellImage9 = ViewBindings.findChildViewById(rootView, id);
       if (cellImage9 == null) {
         break missingId;
       }
 
       id = R.id.offline_game_back_btn;
-      ImageView backButton = ViewFinder.findChildViewById(rootView, id);
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.player_one_img;
       // This view must be a CircularImageView in the layout, as the field type requires.
-      CircularImageView playerOneImage = ViewFinder.findChildViewById(rootView, id);
+      CircularImageView playerOneImage = ViewBindings.findChildViewById(rootView, id);
       if (playerOneImage == null) {
         break missingId;
       }
 
       id = R.id.player_one_name_txt;
-      TextView playerOneName = ViewFinder.findChildViewById(rootView, id);
+      TextView playerOneName = ViewBindings.findChildViewById(rootView, id);
       if (playerOneName == null) {
         break missingId;
       }
 
       id = R.id.player_one_win_count_txt;
-      TextView playerOneWinCount = ViewFinder.findChildViewById(rootView, id);
+      TextView playerOneWinCount = ViewBindings.findChildViewById(rootView, id);
       if (playerOneWinCount == null) {
         break missingId;
       }
 
       id = R.id.player_two_name_txt;
-      TextView playerTwoName = ViewFinder.findChildViewById(rootView, id);
+      TextView playerTwoName = ViewBindings.findChildViewById(rootView, id);
       if (playerTwoName == null) {
         break missingId;
       }
 
       id = R.id.player_two_won_txt;
-      TextView playerTwoWon = ViewFinder.findChildViewById(rootView, id);
+      TextView playerTwoWon = ViewBindings.findChildViewById(rootView, id);
       if (playerTwoWon == null) {
         break missingId;
       }

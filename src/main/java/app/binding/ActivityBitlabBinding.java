@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.selrolix.thankyougettopup.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the one required view of this screen, its back button.
@@ -57,7 +57,7 @@ public final class ActivityBitlabBinding {
     // With a single lookup, any failure here names that button.
     missingId: {
       id = R.id.btnkembali;
-      Button backButton = ViewFinder.findChildViewById(rootView, id);
+      Button backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.selrolix.thankyougettopup.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the account form, with name, email and password fields, a show-password check
@@ -84,13 +84,13 @@ public final class ActivityBuatakunBinding {
     // Six views are required; the first missing one breaks out with its id.
     missingId: {
       id = R.id.btn_close;
-      ImageView closeButton = ViewFinder.findChildViewById(rootView, id);
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.btn_login;
-      AppCompatButton loginButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
@@ -98,25 +98,25 @@ public final class ActivityBuatakunBinding {
       // The check box is only bound here; changing what the password field shows is left to the
       // caller.
       id = R.id.checkshowpass;
-      AppCompatCheckBox showPassCheck = ViewFinder.findChildViewById(rootView, id);
+      AppCompatCheckBox showPassCheck = ViewBindings.findChildViewById(rootView, id);
       if (showPassCheck == null) {
         break missingId;
       }
 
       id = R.id.et_email;
-      AppCompatEditText emailEdit = ViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText emailEdit = ViewBindings.findChildViewById(rootView, id);
       if (emailEdit == null) {
         break missingId;
       }
 
       id = R.id.et_nama;
-      AppCompatEditText nameEdit = ViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText nameEdit = ViewBindings.findChildViewById(rootView, id);
       if (nameEdit == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      AppCompatEditText passwordEdit = ViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText passwordEdit = ViewBindings.findChildViewById(rootView, id);
       if (passwordEdit == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.selrolix.thankyougettopup.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_confirm layout, whose root must be a ConstraintLayout because
@@ -71,19 +71,19 @@ public final class ActivityConfirmBinding {
     // not found.
     missingId: {
       id = R.id.animasiconfirm;
-      LottieAnimationView animationConfirm = ViewFinder.find(rootView, id);
+      LottieAnimationView animationConfirm = ViewBindings.findChildViewById(rootView, id);
       if (animationConfirm == null) {
         break missingId;
       }
 
       id = R.id.btn_lanjuttt;
-      AppCompatButton btnContinue = ViewFinder.find(rootView, id);
+      AppCompatButton btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.teksorder;
-      TextView textOrder = ViewFinder.find(rootView, id);
+      TextView textOrder = ViewBindings.findChildViewById(rootView, id);
       if (textOrder == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.selrolix.thankyougettopup.R;
 
@@ -71,19 +71,19 @@ public final class ActivityHistorykoinBinding {
       // Same view IDs as activity_history, so the two layouts must keep these IDs in step for both
       // bindings to work.
       id = R.id.gift_recyclerView;
-      RecyclerView giftRecyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView giftRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (giftRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.linenodata;
-      LinearLayout noDataLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout noDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (noDataLayout == null) {
         break missingId;
       }
 
       id = R.id.settings_close;
-      ImageView settingsClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView settingsClose = ViewBindings.findChildViewById(rootView, id);
       if (settingsClose == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.selrolix.thankyougettopup.R;
 
@@ -56,7 +56,7 @@ public final class ActivityInfoBinding {
     int id;
     missingId: {
       id = R.id.settings_close;
-      ImageView settingsClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView settingsClose = ViewBindings.findChildViewById(rootView, id);
       if (settingsClose == null) {
         break missingId;
       }

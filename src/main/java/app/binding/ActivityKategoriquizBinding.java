@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.selrolix.thankyougettopup.R;
 
@@ -84,39 +84,39 @@ public final class ActivityKategoriquizBinding {
       // The field btnNext binds the ID btn_selanjutnya; renaming either side needs the other kept
       // in step.
       id = R.id.btn_selanjutnya;
-      AppCompatButton btnNext = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.img;
-      AppCompatImageView image = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       // The field explanationLayout binds the ID linepnjelasan.
       id = R.id.linepnjelasan;
-      LinearLayout explanationLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout explanationLayout = ViewBindings.findChildViewById(rootView, id);
       if (explanationLayout == null) {
         break missingId;
       }
 
       id = R.id.settings_close;
-      ImageView settingsClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView settingsClose = ViewBindings.findChildViewById(rootView, id);
       if (settingsClose == null) {
         break missingId;
       }
 
       id = R.id.statusquiz;
-      TextView statusQuiz = ViewFinder.findChildViewById(rootView, id);
+      TextView statusQuiz = ViewBindings.findChildViewById(rootView, id);
       if (statusQuiz == null) {
         break missingId;
       }
 
       // The field quizText binds the ID teksquiz.
       id = R.id.teksquiz;
-      TextView quizText = ViewFinder.findChildViewById(rootView, id);
+      TextView quizText = ViewBindings.findChildViewById(rootView, id);
       if (quizText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.selrolix.thankyougettopup.R;
 
@@ -86,13 +86,13 @@ public final class ActivityLoginBinding {
     missingId: {
       // The sign-in buttons are LinearLayouts, not Button widgets; click handling goes on the row.
       id = R.id.btn_signin;
-      LinearLayout btnSignin = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout btnSignin = ViewBindings.findChildViewById(rootView, id);
       if (btnSignin == null) {
         break missingId;
       }
 
       id = R.id.btn_signinemail;
-      LinearLayout btnSigninEmail = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout btnSigninEmail = ViewBindings.findChildViewById(rootView, id);
       if (btnSigninEmail == null) {
         break missingId;
       }
@@ -100,26 +100,26 @@ public final class ActivityLoginBinding {
       // indicatorone, indicatortwo and indicatorthree are plain Views, so any view type satisfies
       // these lookups.
       id = R.id.indicatorone;
-      View indicatorOne = ViewFinder.findChildViewById(rootView, id);
+      View indicatorOne = ViewBindings.findChildViewById(rootView, id);
       if (indicatorOne == null) {
         break missingId;
       }
 
       // Looked up before indicatortwo; the order only decides which missing ID is reported.
       id = R.id.indicatorthree;
-      View indicatorThree = ViewFinder.findChildViewById(rootView, id);
+      View indicatorThree = ViewBindings.findChildViewById(rootView, id);
       if (indicatorThree == null) {
         break missingId;
       }
 
       id = R.id.indicatortwo;
-      View indicatorTwo = ViewFinder.findChildViewById(rootView, id);
+      View indicatorTwo = ViewBindings.findChildViewById(rootView, id);
       if (indicatorTwo == null) {
         break missingId;
       }
 
       id = R.id.lineindicator;
-      LinearLayout lineIndicator = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout lineIndicator = ViewBindings.findChildViewById(rootView, id);
       if (lineIndicator == null) {
         break missingId;
       }
@@ -127,7 +127,7 @@ public final class ActivityLoginBinding {
       // ViewPager is the androidx one; a layout using another pager class fails this lookup's
       // type.
       id = R.id.view_pager;
-      ViewPager viewPager = ViewFinder.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.selrolix.thankyougettopup.R;
 
@@ -88,7 +88,7 @@ public final class ActivityLoginemailBinding {
     int id;
     missingId: {
       id = R.id.btn_close;
-      ImageView btnClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
@@ -96,40 +96,40 @@ public final class ActivityLoginemailBinding {
       // btnCreateAccount and btnForgotPassword are TextViews used as links, bound from
       // btn_createakun and btn_lupapassword.
       id = R.id.btn_createakun;
-      TextView btnCreateAccount = ViewFinder.findChildViewById(rootView, id);
+      TextView btnCreateAccount = ViewBindings.findChildViewById(rootView, id);
       if (btnCreateAccount == null) {
         break missingId;
       }
 
       // The field btnLogin binds the ID btn_loginn.
       id = R.id.btn_loginn;
-      AppCompatButton btnLogin = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.btn_lupapassword;
-      TextView btnForgotPassword = ViewFinder.findChildViewById(rootView, id);
+      TextView btnForgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (btnForgotPassword == null) {
         break missingId;
       }
 
       // The checkbox is bound from checkshowpass.
       id = R.id.checkshowpass;
-      AppCompatCheckBox showPassCheckBox = ViewFinder.findChildViewById(rootView, id);
+      AppCompatCheckBox showPassCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (showPassCheckBox == null) {
         break missingId;
       }
 
       // Both inputs are AppCompatEditText; a layout using a plain EditText fails the typed lookup.
       id = R.id.et_email;
-      AppCompatEditText etEmail = ViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      AppCompatEditText etPassword = ViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }

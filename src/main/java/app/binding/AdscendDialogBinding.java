@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.selrolix.thankyougettopup.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the adscend_dialog layout; it has no one-argument inflate, so callers always pass a
@@ -65,19 +65,19 @@ public final class AdscendDialogBinding {
     // view.
     missingId: {
       id = R.id.btn_cancel;
-      AppCompatImageView btnCancel = ViewFinder.find(rootView, id);
+      AppCompatImageView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.continue_btn;
-      AppCompatButton continueBtn = ViewFinder.find(rootView, id);
+      AppCompatButton continueBtn = ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
 
       id = R.id.teksnointernet;
-      TextView teksnointernet = ViewFinder.find(rootView, id);
+      TextView teksnointernet = ViewBindings.findChildViewById(rootView, id);
       if (teksnointernet == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.selrolix.thankyougettopup.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for batalpesanan_dialog; this layout uses an AppCompatButton for close rather than an
@@ -63,19 +63,19 @@ public final class CancelOrderDialogBinding {
     // With several views missing, only the first in the order close, continue, text is reported.
     missingId: {
       id = R.id.close_btn;
-      AppCompatButton closeBtn = ViewFinder.find(rootView, id);
+      AppCompatButton closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.continue_btn;
-      AppCompatButton continueBtn = ViewFinder.find(rootView, id);
+      AppCompatButton continueBtn = ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
 
       id = R.id.teksnointernet;
-      TextView teksnointernet = ViewFinder.find(rootView, id);
+      TextView teksnointernet = ViewBindings.findChildViewById(rootView, id);
       if (teksnointernet == null) {
         break missingId;
       }

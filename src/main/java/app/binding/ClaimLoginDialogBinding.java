@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.selrolix.thankyougettopup.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for claimlogin_dialog, which has only a continue button and the claim text view.
@@ -58,13 +58,13 @@ public final class ClaimLoginDialogBinding {
     // The order of lookups decides which id is reported when more than one view is missing.
     missingId: {
       id = R.id.continue_btn;
-      AppCompatButton continueBtn = ViewFinder.find(rootView, id);
+      AppCompatButton continueBtn = ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
 
       id = R.id.teksclaim;
-      TextView teksclaim = ViewFinder.find(rootView, id);
+      TextView teksclaim = ViewBindings.findChildViewById(rootView, id);
       if (teksclaim == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.selrolix.thankyougettopup.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the coin win dialog layout, which are looked up once so callers can skip
@@ -70,25 +70,25 @@ public final class CoinWinDialogBinding {
     // missing.
     missingId: {
       id = R.id.continue_btn;
-      AppCompatButton continueButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.quit_btn;
-      AppCompatButton quitButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton quitButton = ViewBindings.findChildViewById(rootView, id);
       if (quitButton == null) {
         break missingId;
       }
 
       id = R.id.tekswin;
-      TextView winnerText = ViewFinder.findChildViewById(rootView, id);
+      TextView winnerText = ViewBindings.findChildViewById(rootView, id);
       if (winnerText == null) {
         break missingId;
       }
 
       id = R.id.winnerimage;
-      AppCompatImageView winnerImage = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView winnerImage = ViewBindings.findChildViewById(rootView, id);
       if (winnerImage == null) {
         break missingId;
       }

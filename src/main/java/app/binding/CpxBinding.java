@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.selrolix.thankyougettopup.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_cpx layout; bind requires a LinearLayout root.
@@ -63,13 +63,13 @@ public final class CpxBinding {
     // found.
     missingId: {
       id = R.id.settings_close;
-      ImageView closeButton = ViewFinder.find(rootView, id);
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = ViewFinder.find(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.airbnb.lottie.LottieAnimationView;
 import com.selrolix.thankyougettopup.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the lose dialog, which include a Lottie animation view.
@@ -63,20 +63,20 @@ public final class DarahLoseDialogBinding {
     // A failed lookup breaks out with id still set to the missing view.
     missingId: {
       id = R.id.heart_animationView;
-      LottieAnimationView heartAnimation = ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView heartAnimation = ViewBindings.findChildViewById(rootView, id);
       if (heartAnimation == null) {
         break missingId;
       }
 
       // This id is shared with other dialog layouts, but it is looked up only inside this root.
       id = R.id.quit_btn;
-      AppCompatButton quitButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton quitButton = ViewBindings.findChildViewById(rootView, id);
       if (quitButton == null) {
         break missingId;
       }
 
       id = R.id.tekswin;
-      TextView winText = ViewFinder.findChildViewById(rootView, id);
+      TextView winText = ViewBindings.findChildViewById(rootView, id);
       if (winText == null) {
         break missingId;
       }

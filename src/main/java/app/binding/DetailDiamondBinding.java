@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrolix.thankyougettopup.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_detail_diamond layout; the root must be a LinearLayout for the
@@ -63,13 +63,13 @@ public final class DetailDiamondBinding {
     // id tracks the current lookup, so after a break it names the view that was not found.
     missingId: {
       id = R.id.gift_recyclerView;
-      RecyclerView giftRecyclerView = ViewFinder.find(rootView, id);
+      RecyclerView giftRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (giftRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.settings_close;
-      ImageView closeButton = ViewFinder.find(rootView, id);
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }

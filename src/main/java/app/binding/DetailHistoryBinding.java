@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.selrolix.thankyougettopup.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the fifteen views of the activity_detailhistory layout; every one must exist and the root
@@ -120,13 +120,13 @@ public final class DetailHistoryBinding {
     // the first view not found.
     missingId: {
       id = R.id.btn_batalkanpesanan;
-      AppCompatButton btnCancelOrder = ViewFinder.find(rootView, id);
+      AppCompatButton btnCancelOrder = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelOrder == null) {
         break missingId;
       }
 
       id = R.id.gambartransaksi;
-      AppCompatImageView transactionImage = ViewFinder.find(rootView, id);
+      AppCompatImageView transactionImage = ViewBindings.findChildViewById(rootView, id);
       if (transactionImage == null) {
         break missingId;
       }
@@ -134,7 +134,7 @@ public final class DetailHistoryBinding {
       // This must resolve to a LinearLayout; a view with this ID of an incompatible type fails
       // when it is assigned.
       id = R.id.linestatusbatalkan;
-      LinearLayout statusCancelLine = ViewFinder.find(rootView, id);
+      LinearLayout statusCancelLine = ViewBindings.findChildViewById(rootView, id);
       if (statusCancelLine == null) {
         break missingId;
       }
@@ -142,67 +142,67 @@ public final class DetailHistoryBinding {
       // The same settings_close ID appears in several layouts; this lookup searches only within
       // rootView.
       id = R.id.settings_close;
-      ImageView closeButton = ViewFinder.find(rootView, id);
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.txt_diamond;
-      TextView textDiamond = ViewFinder.find(rootView, id);
+      TextView textDiamond = ViewBindings.findChildViewById(rootView, id);
       if (textDiamond == null) {
         break missingId;
       }
 
       id = R.id.txt_idserver;
-      TextView textServerId = ViewFinder.find(rootView, id);
+      TextView textServerId = ViewBindings.findChildViewById(rootView, id);
       if (textServerId == null) {
         break missingId;
       }
 
       id = R.id.txt_kembalikankoin;
-      TextView textRefundCoin = ViewFinder.find(rootView, id);
+      TextView textRefundCoin = ViewBindings.findChildViewById(rootView, id);
       if (textRefundCoin == null) {
         break missingId;
       }
 
       id = R.id.txt_keterangan;
-      TextView textDescription = ViewFinder.find(rootView, id);
+      TextView textDescription = ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
       id = R.id.txt_koin;
-      TextView textCoin = ViewFinder.find(rootView, id);
+      TextView textCoin = ViewBindings.findChildViewById(rootView, id);
       if (textCoin == null) {
         break missingId;
       }
 
       id = R.id.txt_nickname;
-      TextView textNickname = ViewFinder.find(rootView, id);
+      TextView textNickname = ViewBindings.findChildViewById(rootView, id);
       if (textNickname == null) {
         break missingId;
       }
 
       id = R.id.txt_nopesanan;
-      TextView textOrderNumber = ViewFinder.find(rootView, id);
+      TextView textOrderNumber = ViewBindings.findChildViewById(rootView, id);
       if (textOrderNumber == null) {
         break missingId;
       }
 
       id = R.id.txt_status;
-      TextView textStatus = ViewFinder.find(rootView, id);
+      TextView textStatus = ViewBindings.findChildViewById(rootView, id);
       if (textStatus == null) {
         break missingId;
       }
 
       id = R.id.txt_tglpesanan;
-      TextView textOrderDate = ViewFinder.find(rootView, id);
+      TextView textOrderDate = ViewBindings.findChildViewById(rootView, id);
       if (textOrderDate == null) {
         break missingId;
       }
 
       id = R.id.txt_waktupesanan;
-      TextView textOrderTime = ViewFinder.find(rootView, id);
+      TextView textOrderTime = ViewBindings.findChildViewById(rootView, id);
       if (textOrderTime == null) {
         break missingId;
       }

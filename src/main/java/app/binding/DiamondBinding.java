@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.selrolix.thankyougettopup.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_diamond layout; the three game entries are LinearLayouts, not
@@ -77,19 +77,19 @@ public final class DiamondBinding {
     // found.
     missingId: {
       id = R.id.btn_ff;
-      LinearLayout btnFreeFire = ViewFinder.find(rootView, id);
+      LinearLayout btnFreeFire = ViewBindings.findChildViewById(rootView, id);
       if (btnFreeFire == null) {
         break missingId;
       }
 
       id = R.id.btn_ml;
-      LinearLayout btnMobileLegends = ViewFinder.find(rootView, id);
+      LinearLayout btnMobileLegends = ViewBindings.findChildViewById(rootView, id);
       if (btnMobileLegends == null) {
         break missingId;
       }
 
       id = R.id.btn_pubg;
-      LinearLayout btnPubg = ViewFinder.find(rootView, id);
+      LinearLayout btnPubg = ViewBindings.findChildViewById(rootView, id);
       if (btnPubg == null) {
         break missingId;
       }
@@ -97,13 +97,13 @@ public final class DiamondBinding {
       // btnhistory must be a Button, not an AppCompatButton field as in other bindings; an
       // AppCompatButton still qualifies as a subclass.
       id = R.id.btnhistory;
-      Button btnHistory = ViewFinder.find(rootView, id);
+      Button btnHistory = ViewBindings.findChildViewById(rootView, id);
       if (btnHistory == null) {
         break missingId;
       }
 
       id = R.id.settings_close;
-      ImageView closeButton = ViewFinder.find(rootView, id);
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.selrolix.thankyougettopup.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one diamond list row, which is inflated into a given parent.
@@ -77,37 +77,37 @@ public final class DiamondListBinding {
     missingId: {
       id = R.id.datalist;
       // The root itself is a LinearLayout, while this inner list view is a RelativeLayout.
-      RelativeLayout dataList = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout dataList = ViewBindings.findChildViewById(rootView, id);
       if (dataList == null) {
         break missingId;
       }
 
       id = R.id.gift_list_dummy;
-      LinearLayout giftListDummy = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout giftListDummy = ViewBindings.findChildViewById(rootView, id);
       if (giftListDummy == null) {
         break missingId;
       }
 
       id = R.id.gift_list_markView;
-      ImageView markImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView markImage = ViewBindings.findChildViewById(rootView, id);
       if (markImage == null) {
         break missingId;
       }
 
       id = R.id.gift_list_pointsView;
-      TextView pointsText = ViewFinder.findChildViewById(rootView, id);
+      TextView pointsText = ViewBindings.findChildViewById(rootView, id);
       if (pointsText == null) {
         break missingId;
       }
 
       id = R.id.gift_list_titleView;
-      TextView titleText = ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.gift_list_wid;
-      TextView widText = ViewFinder.findChildViewById(rootView, id);
+      TextView widText = ViewBindings.findChildViewById(rootView, id);
       if (widText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.selrolix.thankyougettopup.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the event dialog views, which are a continue button and an image.
@@ -57,13 +57,13 @@ public final class EventDialogBinding {
     // Lookups run in order, and id keeps the last one tried, for the error below.
     missingId: {
       id = R.id.continue_btn;
-      AppCompatButton continueButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.img_event;
-      AppCompatImageView eventImage = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView eventImage = ViewBindings.findChildViewById(rootView, id);
       if (eventImage == null) {
         break missingId;
       }

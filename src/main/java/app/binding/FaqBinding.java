@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.selrolix.thankyougettopup.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the activity_faq layout, binding only its close button; the root must be a LinearLayout.
@@ -56,7 +56,7 @@ public final class FaqBinding {
     // The labeled block lets the single failed lookup jump to the shared error path with its ID.
     missingId: {
       id = R.id.settings_close;
-      ImageView closeButton = ViewFinder.find(rootView, id);
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }

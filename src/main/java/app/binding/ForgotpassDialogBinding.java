@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.selrolix.thankyougettopup.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the password reset dialog, with an email field and continue and quit buttons.
@@ -67,26 +67,26 @@ public final class ForgotpassDialogBinding {
     // The first failed lookup breaks out, with id naming that view.
     missingId: {
       id = R.id.continue_btn;
-      AppCompatButton continueButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       // This id is shared with the account form layout, but it is found only under this root.
       id = R.id.et_email;
-      AppCompatEditText emailEdit = ViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText emailEdit = ViewBindings.findChildViewById(rootView, id);
       if (emailEdit == null) {
         break missingId;
       }
 
       id = R.id.quit_btn;
-      AppCompatButton quitButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton quitButton = ViewBindings.findChildViewById(rootView, id);
       if (quitButton == null) {
         break missingId;
       }
 
       id = R.id.teksemail;
-      TextView emailText = ViewFinder.findChildViewById(rootView, id);
+      TextView emailText = ViewBindings.findChildViewById(rootView, id);
       if (emailText == null) {
         break missingId;
       }

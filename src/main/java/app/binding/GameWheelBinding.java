@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bluehomestudio.luckywheel.LuckyWheel;
 import com.selrolix.thankyougettopup.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the game_wheel layout; the root must be a ConstraintLayout, otherwise the
@@ -80,19 +80,19 @@ public final class GameWheelBinding {
     // found.
     missingId: {
       id = R.id.btn_start;
-      AppCompatButton btnStart = ViewFinder.find(rootView, id);
+      AppCompatButton btnStart = ViewBindings.findChildViewById(rootView, id);
       if (btnStart == null) {
         break missingId;
       }
 
       id = R.id.lwv;
-      LuckyWheel luckyWheel = ViewFinder.find(rootView, id);
+      LuckyWheel luckyWheel = ViewBindings.findChildViewById(rootView, id);
       if (luckyWheel == null) {
         break missingId;
       }
 
       id = R.id.nomorchance;
-      TextView textNoChance = ViewFinder.find(rootView, id);
+      TextView textNoChance = ViewBindings.findChildViewById(rootView, id);
       if (textNoChance == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class GameWheelBinding {
       // The settings_close ID is also looked up by other bindings; here it must resolve to an
       // AppCompatImageView.
       id = R.id.settings_close;
-      AppCompatImageView closeButton = ViewFinder.find(rootView, id);
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.teks_chance;
-      TextView textChance = ViewFinder.find(rootView, id);
+      TextView textChance = ViewBindings.findChildViewById(rootView, id);
       if (textChance == null) {
         break missingId;
       }

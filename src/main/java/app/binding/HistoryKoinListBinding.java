@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.selrolix.thankyougettopup.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one historykoin_list row; inflate needs an explicit parent and attach flag,
@@ -61,19 +61,19 @@ public final class HistoryKoinListBinding {
     // Every lookup assigns id first, so a break reports the view whose lookup returned null.
     missingId: {
       id = R.id.textevent;
-      TextView textEvent = ViewFinder.find(rootView, id);
+      TextView textEvent = ViewBindings.findChildViewById(rootView, id);
       if (textEvent == null) {
         break missingId;
       }
 
       id = R.id.textpenambahan;
-      TextView textAddition = ViewFinder.find(rootView, id);
+      TextView textAddition = ViewBindings.findChildViewById(rootView, id);
       if (textAddition == null) {
         break missingId;
       }
 
       id = R.id.texttanggal;
-      TextView textDate = ViewFinder.find(rootView, id);
+      TextView textDate = ViewBindings.findChildViewById(rootView, id);
       if (textDate == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.selrolix.thankyougettopup.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one history_list row; it has no single-argument inflate, so callers must
@@ -82,43 +82,43 @@ public final class HistoryListBinding {
     // one.
     missingId: {
       id = R.id.datalist;
-      RelativeLayout dataList = ViewFinder.find(rootView, id);
+      RelativeLayout dataList = ViewBindings.findChildViewById(rootView, id);
       if (dataList == null) {
         break missingId;
       }
 
       id = R.id.gift_list_dummy;
-      LinearLayout giftListDummy = ViewFinder.find(rootView, id);
+      LinearLayout giftListDummy = ViewBindings.findChildViewById(rootView, id);
       if (giftListDummy == null) {
         break missingId;
       }
 
       id = R.id.gift_list_markView;
-      ImageView giftListMark = ViewFinder.find(rootView, id);
+      ImageView giftListMark = ViewBindings.findChildViewById(rootView, id);
       if (giftListMark == null) {
         break missingId;
       }
 
       id = R.id.textdiamond;
-      TextView textDiamond = ViewFinder.find(rootView, id);
+      TextView textDiamond = ViewBindings.findChildViewById(rootView, id);
       if (textDiamond == null) {
         break missingId;
       }
 
       id = R.id.textnickname;
-      TextView textNickname = ViewFinder.find(rootView, id);
+      TextView textNickname = ViewBindings.findChildViewById(rootView, id);
       if (textNickname == null) {
         break missingId;
       }
 
       id = R.id.textstatus;
-      TextView textStatus = ViewFinder.find(rootView, id);
+      TextView textStatus = ViewBindings.findChildViewById(rootView, id);
       if (textStatus == null) {
         break missingId;
       }
 
       id = R.id.texttanggal;
-      TextView textDate = ViewFinder.find(rootView, id);
+      TextView textDate = ViewBindings.findChildViewById(rootView, id);
       if (textDate == null) {
         break missingId;
       }

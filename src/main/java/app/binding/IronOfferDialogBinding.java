@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.selrolix.thankyougettopup.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the ironoffer_dialog layout; only the three-argument inflate exists, so
@@ -66,20 +66,20 @@ public final class IronOfferDialogBinding {
     // not found.
     missingId: {
       id = R.id.btn_cancel;
-      AppCompatImageView btnCancel = ViewFinder.find(rootView, id);
+      AppCompatImageView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.continue_btn;
-      AppCompatButton btnContinue = ViewFinder.find(rootView, id);
+      AppCompatButton btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       // This must be a TextView; any TextView subclass is accepted by the assignment.
       id = R.id.teksnointernet;
-      TextView textNoInternet = ViewFinder.find(rootView, id);
+      TextView textNoInternet = ViewBindings.findChildViewById(rootView, id);
       if (textNoInternet == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.selrolix.thankyougettopup.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the language_dialog layout; only the three-argument inflate is provided.
@@ -62,19 +62,19 @@ public final class LanguageDialogBinding {
     // Each lookup writes its ID to id first, so a break reports the view whose search failed.
     missingId: {
       id = R.id.btn_close;
-      AppCompatImageView btnClose = ViewFinder.find(rootView, id);
+      AppCompatImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.english_btn;
-      AppCompatButton btnEnglish = ViewFinder.find(rootView, id);
+      AppCompatButton btnEnglish = ViewBindings.findChildViewById(rootView, id);
       if (btnEnglish == null) {
         break missingId;
       }
 
       id = R.id.indonesia_btn;
-      AppCompatButton btnIndonesia = ViewFinder.find(rootView, id);
+      AppCompatButton btnIndonesia = ViewBindings.findChildViewById(rootView, id);
       if (btnIndonesia == null) {
         break missingId;
       }

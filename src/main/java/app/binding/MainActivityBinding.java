@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selrolix.thankyougettopup.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for R.layout.activity_main: each public field is one view of that layout,
@@ -206,19 +206,19 @@ public final class MainActivityBinding {
     // with id still holding the missing view's resource id.
     missingId: {
       id = R.id.btn_adscend;
-      LinearLayout btnAdscend = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout btnAdscend = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnAdscend == null) {
         break missingId;
       }
 
       id = R.id.btn_bitlab;
-      LinearLayout btnBitlab = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout btnBitlab = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnBitlab == null) {
         break missingId;
       }
 
       id = R.id.btn_cpx;
-      LinearLayout btnCpx = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout btnCpx = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCpx == null) {
         break missingId;
       }
@@ -226,157 +226,157 @@ public final class MainActivityBinding {
       // The field btnFollowing is bound to the resource id btn_followig. Renaming either one means
       // updating this lookup to match.
       id = R.id.btn_followig;
-      LinearLayout btnFollowing = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout btnFollowing = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnFollowing == null) {
         break missingId;
       }
 
       id = R.id.btn_getlogin;
-      LinearLayout btnGetlogin = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout btnGetlogin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnGetlogin == null) {
         break missingId;
       }
 
       id = R.id.btn_historykoin;
-      LinearLayout btnHistorykoin = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout btnHistorykoin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnHistorykoin == null) {
         break missingId;
       }
 
       id = R.id.btn_irons;
-      LinearLayout btnIrons = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout btnIrons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnIrons == null) {
         break missingId;
       }
 
       id = R.id.btn_notif;
-      AppCompatImageView btnNotif = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView btnNotif = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnNotif == null) {
         break missingId;
       }
 
       id = R.id.btn_quiz;
-      LinearLayout btnQuiz = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout btnQuiz = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnQuiz == null) {
         break missingId;
       }
 
       id = R.id.btn_rateus;
-      LinearLayout btnRateus = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout btnRateus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnRateus == null) {
         break missingId;
       }
 
       id = R.id.btn_scratch;
-      LinearLayout btnScratch = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout btnScratch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnScratch == null) {
         break missingId;
       }
 
       id = R.id.btn_setting;
-      AppCompatImageView btnSetting = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView btnSetting = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSetting == null) {
         break missingId;
       }
 
       id = R.id.btn_spin;
-      LinearLayout btnSpin = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout btnSpin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSpin == null) {
         break missingId;
       }
 
       id = R.id.btn_tictactoe;
-      LinearLayout btnTictactoe = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout btnTictactoe = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnTictactoe == null) {
         break missingId;
       }
 
       id = R.id.btn_tukarkoin;
-      LinearLayout btnTukarkoin = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout btnTukarkoin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnTukarkoin == null) {
         break missingId;
       }
 
       id = R.id.btn_voucher;
-      LinearLayout btnVoucher = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout btnVoucher = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnVoucher == null) {
         break missingId;
       }
 
       id = R.id.btn_watchads;
-      LinearLayout btnWatchads = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout btnWatchads = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnWatchads == null) {
         break missingId;
       }
 
       id = R.id.btnaktif;
-      AppCompatImageView btnaktif = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView btnaktif = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnaktif == null) {
         break missingId;
       }
 
       id = R.id.coordinator;
-      ConstraintLayout coordinator = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout coordinator = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinator == null) {
         break missingId;
       }
 
       id = R.id.linekoin;
-      ConstraintLayout linekoin = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout linekoin = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (linekoin == null) {
         break missingId;
       }
 
       id = R.id.linelogout;
-      LinearLayout linelogout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout linelogout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linelogout == null) {
         break missingId;
       }
 
       id = R.id.linenama;
-      LinearLayout linenama = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout linenama = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linenama == null) {
         break missingId;
       }
 
       id = R.id.linenotif;
-      LinearLayout linenotif = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout linenotif = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linenotif == null) {
         break missingId;
       }
 
       id = R.id.offerwalline;
-      CardView offerwalline = (CardView) ViewFinder.findChildView(rootView, id);
+      CardView offerwalline = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (offerwalline == null) {
         break missingId;
       }
 
       id = R.id.playgameline;
-      CardView playgameline = (CardView) ViewFinder.findChildView(rootView, id);
+      CardView playgameline = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (playgameline == null) {
         break missingId;
       }
 
       id = R.id.refresh_coin;
-      AppCompatImageView refreshCoin = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView refreshCoin = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (refreshCoin == null) {
         break missingId;
       }
 
       id = R.id.text_koin;
-      TextView textKoin = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textKoin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textKoin == null) {
         break missingId;
       }
 
       id = R.id.text_rewardvideo;
-      TextView textRewardvideo = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textRewardvideo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRewardvideo == null) {
         break missingId;
       }
 
       id = R.id.textnama;
-      TextView textnama = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textnama = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textnama == null) {
         break missingId;
       }

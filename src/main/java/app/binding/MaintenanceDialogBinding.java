@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.selrolix.thankyougettopup.R;
 
@@ -57,7 +57,7 @@ public final class MaintenanceDialogBinding {
     int id;
     missingId: {
       id = R.id.continue_btn;
-      AppCompatButton continueBtn = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton continueBtn = ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
@@ -65,7 +65,7 @@ public final class MaintenanceDialogBinding {
       // This layout reuses the ID teksnointernet, so code sharing view IDs across dialogs finds
       // the text under the same name.
       id = R.id.teksnointernet;
-      TextView textNoInternet = ViewFinder.findChildViewById(rootView, id);
+      TextView textNoInternet = ViewBindings.findChildViewById(rootView, id);
       if (textNoInternet == null) {
         break missingId;
       }

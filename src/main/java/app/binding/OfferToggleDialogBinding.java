@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.selrolix.thankyougettopup.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for bukatutupoffer_dialog, which has only a continue button and a text view.
@@ -57,13 +57,13 @@ public final class OfferToggleDialogBinding {
     // Stops at the first view that cannot be found; id then holds that view's id for the message.
     missingId: {
       id = R.id.continue_btn;
-      AppCompatButton continueBtn = ViewFinder.find(rootView, id);
+      AppCompatButton continueBtn = ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
 
       id = R.id.teksnointernet;
-      TextView teksnointernet = ViewFinder.find(rootView, id);
+      TextView teksnointernet = ViewBindings.findChildViewById(rootView, id);
       if (teksnointernet == null) {
         break missingId;
       }

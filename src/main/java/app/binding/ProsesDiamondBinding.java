@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.selrolix.thankyougettopup.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for R.layout.activity_prosesdiamond. It holds three input fields, a checkbox,
@@ -107,13 +107,13 @@ public final class ProsesDiamondBinding {
     int id;
     missingId: {
       id = R.id.btncontoh;
-      AppCompatButton btncontoh = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+      AppCompatButton btncontoh = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btncontoh == null) {
         break missingId;
       }
 
       id = R.id.btnproses;
-      AppCompatButton btnproses = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+      AppCompatButton btnproses = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnproses == null) {
         break missingId;
       }
@@ -121,25 +121,25 @@ public final class ProsesDiamondBinding {
       // The casts assume each id's view is exactly the AppCompat type shown. A plain CheckBox or
       // EditText in the layout would throw ClassCastException here, not the missing-view error.
       id = R.id.checksavedata;
-      AppCompatCheckBox checksavedata = (AppCompatCheckBox) ViewFinder.findChildView(rootView, id);
+      AppCompatCheckBox checksavedata = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checksavedata == null) {
         break missingId;
       }
 
       id = R.id.et_idakun;
-      AppCompatEditText etIdakun = (AppCompatEditText) ViewFinder.findChildView(rootView, id);
+      AppCompatEditText etIdakun = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etIdakun == null) {
         break missingId;
       }
 
       id = R.id.et_idserver;
-      AppCompatEditText etIdserver = (AppCompatEditText) ViewFinder.findChildView(rootView, id);
+      AppCompatEditText etIdserver = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etIdserver == null) {
         break missingId;
       }
 
       id = R.id.et_nickname;
-      AppCompatEditText etNickname = (AppCompatEditText) ViewFinder.findChildView(rootView, id);
+      AppCompatEditText etNickname = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etNickname == null) {
         break missingId;
       }
@@ -147,25 +147,25 @@ public final class ProsesDiamondBinding {
       // The field settingsClose is an ImageView, so any ImageView subclass in the layout also
       // passes this cast.
       id = R.id.settings_close;
-      ImageView settingsClose = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView settingsClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (settingsClose == null) {
         break missingId;
       }
 
       id = R.id.tekssisakoin;
-      TextView tekssisakoin = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tekssisakoin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tekssisakoin == null) {
         break missingId;
       }
 
       id = R.id.textkoinkamu;
-      TextView textkoinkamu = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textkoinkamu = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textkoinkamu == null) {
         break missingId;
       }
 
       id = R.id.txt_biayakoin;
-      TextView txtBiayakoin = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView txtBiayakoin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBiayakoin == null) {
         break missingId;
       }

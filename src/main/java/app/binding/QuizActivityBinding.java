@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.selrolix.thankyougettopup.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for R.layout.activity_quiz. gameQuizLayout and the private root refer to the
@@ -181,31 +181,31 @@ public final class QuizActivityBinding {
     int id;
     missingId: {
       id = R.id.ceklisPilihanA;
-      ImageView ceklisPilihanA = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ceklisPilihanA = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ceklisPilihanA == null) {
         break missingId;
       }
 
       id = R.id.ceklisPilihanB;
-      ImageView ceklisPilihanB = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ceklisPilihanB = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ceklisPilihanB == null) {
         break missingId;
       }
 
       id = R.id.ceklisPilihanC;
-      ImageView ceklisPilihanC = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ceklisPilihanC = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ceklisPilihanC == null) {
         break missingId;
       }
 
       id = R.id.ceklisPilihanD;
-      ImageView ceklisPilihanD = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ceklisPilihanD = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ceklisPilihanD == null) {
         break missingId;
       }
 
       id = R.id.game_quiz_back;
-      ImageView gameQuizBack = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView gameQuizBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gameQuizBack == null) {
         break missingId;
       }
@@ -214,7 +214,7 @@ public final class QuizActivityBinding {
       // time text fields likewise map to ids ending in View. Keep these pairs in step when
       // renaming.
       id = R.id.game_quiz_categoryView;
-      TextView gameQuizCategory = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView gameQuizCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameQuizCategory == null) {
         break missingId;
       }
@@ -226,31 +226,31 @@ public final class QuizActivityBinding {
       CoordinatorLayout gameQuizLayout = (CoordinatorLayout) rootView;
 
       id = R.id.game_quiz_lastpage;
-      ImageView gameQuizLastpage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView gameQuizLastpage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gameQuizLastpage == null) {
         break missingId;
       }
 
       id = R.id.game_quiz_questionImage;
-      ImageView gameQuizQuestionImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView gameQuizQuestionImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gameQuizQuestionImage == null) {
         break missingId;
       }
 
       id = R.id.game_quiz_questionView;
-      TextView gameQuizQuestionText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView gameQuizQuestionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameQuizQuestionText == null) {
         break missingId;
       }
 
       id = R.id.game_quiz_timeProgress;
-      ProgressBar gameQuizTimeProgress = (ProgressBar) ViewFinder.findChildView(rootView, id);
+      ProgressBar gameQuizTimeProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (gameQuizTimeProgress == null) {
         break missingId;
       }
 
       id = R.id.game_quiz_timeView;
-      TextView gameQuizTimeText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView gameQuizTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameQuizTimeText == null) {
         break missingId;
       }
@@ -259,85 +259,85 @@ public final class QuizActivityBinding {
       // view for each of A to D. A layout missing any one of the sixteen views fails binding
       // entirely.
       id = R.id.line_pilihanA;
-      LinearLayout linePilihanA = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout linePilihanA = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linePilihanA == null) {
         break missingId;
       }
 
       id = R.id.line_pilihanB;
-      LinearLayout linePilihanB = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout linePilihanB = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linePilihanB == null) {
         break missingId;
       }
 
       id = R.id.line_pilihanC;
-      LinearLayout linePilihanC = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout linePilihanC = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linePilihanC == null) {
         break missingId;
       }
 
       id = R.id.line_pilihanD;
-      LinearLayout linePilihanD = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout linePilihanD = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linePilihanD == null) {
         break missingId;
       }
 
       id = R.id.pilihanA;
-      TextView pilihanA = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView pilihanA = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pilihanA == null) {
         break missingId;
       }
 
       id = R.id.pilihanB;
-      TextView pilihanB = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView pilihanB = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pilihanB == null) {
         break missingId;
       }
 
       id = R.id.pilihanC;
-      TextView pilihanC = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView pilihanC = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pilihanC == null) {
         break missingId;
       }
 
       id = R.id.pilihanD;
-      TextView pilihanD = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView pilihanD = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pilihanD == null) {
         break missingId;
       }
 
       id = R.id.plusnyawa;
-      LinearLayout plusnyawa = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout plusnyawa = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (plusnyawa == null) {
         break missingId;
       }
 
       id = R.id.textnyawa;
-      TextView textnyawa = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textnyawa = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textnyawa == null) {
         break missingId;
       }
 
       id = R.id.textpilihanA;
-      TextView textpilihanA = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textpilihanA = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textpilihanA == null) {
         break missingId;
       }
 
       id = R.id.textpilihanB;
-      TextView textpilihanB = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textpilihanB = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textpilihanB == null) {
         break missingId;
       }
 
       id = R.id.textpilihanC;
-      TextView textpilihanC = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textpilihanC = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textpilihanC == null) {
         break missingId;
       }
 
       id = R.id.textpilihanD;
-      TextView textpilihanD = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textpilihanD = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textpilihanD == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.cooltechworks.views.ScratchTextView;
 import com.selrolix.thankyougettopup.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of the activity_scratch layout; the root must be a LinearLayout or
@@ -91,25 +91,25 @@ public final class ScratchBinding {
     // not found.
     missingId: {
       id = R.id.btn_close;
-      ImageView btnClose = ViewFinder.find(rootView, id);
+      ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.header;
-      RelativeLayout header = ViewFinder.find(rootView, id);
+      RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.limit;
-      TextView limit = ViewFinder.find(rootView, id);
+      TextView limit = ViewBindings.findChildViewById(rootView, id);
       if (limit == null) {
         break missingId;
       }
 
       id = R.id.linepnjelasan;
-      LinearLayout linepnjelasan = ViewFinder.find(rootView, id);
+      LinearLayout linepnjelasan = ViewBindings.findChildViewById(rootView, id);
       if (linepnjelasan == null) {
         break missingId;
       }
@@ -117,19 +117,19 @@ public final class ScratchBinding {
       // The three scratch cards are looked up in the order dua, satu, tiga; with several missing,
       // only the first in this order is reported.
       id = R.id.scratchcarddua;
-      ScratchTextView scratchcarddua = ViewFinder.find(rootView, id);
+      ScratchTextView scratchcarddua = ViewBindings.findChildViewById(rootView, id);
       if (scratchcarddua == null) {
         break missingId;
       }
 
       id = R.id.scratchcardsatu;
-      ScratchTextView scratchcardsatu = ViewFinder.find(rootView, id);
+      ScratchTextView scratchcardsatu = ViewBindings.findChildViewById(rootView, id);
       if (scratchcardsatu == null) {
         break missingId;
       }
 
       id = R.id.scratchcardtiga;
-      ScratchTextView scratchcardtiga = ViewFinder.find(rootView, id);
+      ScratchTextView scratchcardtiga = ViewBindings.findChildViewById(rootView, id);
       if (scratchcardtiga == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.selrolix.thankyougettopup.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of the activity_setting layout, whose root must be a LinearLayout.
@@ -84,37 +84,37 @@ public final class SettingBinding {
     // view.
     missingId: {
       id = R.id.btn_contact;
-      LinearLayout btnContact = ViewFinder.find(rootView, id);
+      LinearLayout btnContact = ViewBindings.findChildViewById(rootView, id);
       if (btnContact == null) {
         break missingId;
       }
 
       id = R.id.btn_faq;
-      LinearLayout btnFaq = ViewFinder.find(rootView, id);
+      LinearLayout btnFaq = ViewBindings.findChildViewById(rootView, id);
       if (btnFaq == null) {
         break missingId;
       }
 
       id = R.id.btn_infoapp;
-      LinearLayout btnInfoapp = ViewFinder.find(rootView, id);
+      LinearLayout btnInfoapp = ViewBindings.findChildViewById(rootView, id);
       if (btnInfoapp == null) {
         break missingId;
       }
 
       id = R.id.settings_app_ver;
-      TextView settingsAppVer = ViewFinder.find(rootView, id);
+      TextView settingsAppVer = ViewBindings.findChildViewById(rootView, id);
       if (settingsAppVer == null) {
         break missingId;
       }
 
       id = R.id.settings_close;
-      ImageView settingsClose = ViewFinder.find(rootView, id);
+      ImageView settingsClose = ViewBindings.findChildViewById(rootView, id);
       if (settingsClose == null) {
         break missingId;
       }
 
       id = R.id.settings_logout;
-      Button settingsLogout = ViewFinder.find(rootView, id);
+      Button settingsLogout = ViewBindings.findChildViewById(rootView, id);
       if (settingsLogout == null) {
         break missingId;
       }

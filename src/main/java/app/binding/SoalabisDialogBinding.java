@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.selrolix.thankyougettopup.R;
 
@@ -58,13 +58,13 @@ public final class SoalabisDialogBinding {
     missingId: {
       // The field btnQuit binds the ID quit_btn.
       id = R.id.quit_btn;
-      AppCompatButton btnQuit = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton btnQuit = ViewBindings.findChildViewById(rootView, id);
       if (btnQuit == null) {
         break missingId;
       }
 
       id = R.id.teksabis;
-      TextView textAbis = ViewFinder.findChildViewById(rootView, id);
+      TextView textAbis = ViewBindings.findChildViewById(rootView, id);
       if (textAbis == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.selrolix.thankyougettopup.R;
 
@@ -67,26 +67,26 @@ public final class SpinDialogBinding {
     missingId: {
       // btnWatchAds is a LinearLayout row, not a Button widget.
       id = R.id.btn_watchads;
-      LinearLayout btnWatchAds = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout btnWatchAds = ViewBindings.findChildViewById(rootView, id);
       if (btnWatchAds == null) {
         break missingId;
       }
 
       // The close control here is an image bound from btnclose, unlike btn_close in other layouts.
       id = R.id.btnclose;
-      AppCompatImageView btnClose = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.teksplus;
-      TextView textPlus = ViewFinder.findChildViewById(rootView, id);
+      TextView textPlus = ViewBindings.findChildViewById(rootView, id);
       if (textPlus == null) {
         break missingId;
       }
 
       id = R.id.textcountdown;
-      TextView textCountdown = ViewFinder.findChildViewById(rootView, id);
+      TextView textCountdown = ViewBindings.findChildViewById(rootView, id);
       if (textCountdown == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.selrolix.thankyougettopup.R;
 
@@ -57,14 +57,14 @@ public final class TryagainDialogBinding {
     int id;
     missingId: {
       id = R.id.continue_btn;
-      AppCompatButton continueBtn = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton continueBtn = ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
 
       // Reuses the shared ID teksnointernet for its message text.
       id = R.id.teksnointernet;
-      TextView textNoInternet = ViewFinder.findChildViewById(rootView, id);
+      TextView textNoInternet = ViewBindings.findChildViewById(rootView, id);
       if (textNoInternet == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.selrolix.thankyougettopup.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for R.layout.updateapp_dialog. It has only the three-argument inflate, so
@@ -59,7 +59,7 @@ public final class UpdateAppDialogBinding {
     int id;
     missingId: {
       id = R.id.continue_btn;
-      AppCompatButton continueBtn = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+      AppCompatButton continueBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
@@ -67,7 +67,7 @@ public final class UpdateAppDialogBinding {
       // The field textNoInternet is bound to the id teksnointernet. The field name and id differ,
       // so a search by one will not find the other.
       id = R.id.teksnointernet;
-      TextView textNoInternet = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textNoInternet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textNoInternet == null) {
         break missingId;
       }

@@ -25,9 +25,9 @@ public final class ApiClient {
     static {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.MINUTES;
-        client = builder.d(5, timeUnit)
-                .L(5, timeUnit)
-                .K(5, timeUnit)
+        client = builder.connectTimeout(5, timeUnit)
+                .readTimeout(5, timeUnit)
+                .writeTimeout(5, timeUnit)
                 .build();
     }
 

@@ -1,6 +1,6 @@
 package app.wallet;
 
-import e6.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DiamondItem {
     private final String id, koin, diamond;
@@ -13,9 +13,9 @@ public final class DiamondItem {
     }
 
     public DiamondItem(String id, String koin, String diamond) {
-        k_2.f(id, "id");
-        k_2.f(koin, "koin");
-        k_2.f(diamond, "diamond");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(koin, "koin");
+        Intrinsics.checkNotNullParameter(diamond, "diamond");
         this.id = id;
         this.koin = koin;
         this.diamond = diamond;
@@ -41,9 +41,9 @@ public final class DiamondItem {
         if (this == o) return true;
         if (o instanceof DiamondItem){
             DiamondItem another = (DiamondItem) o;
-            if (!k_2.a(id, another.id)) return false;
-            if (!k_2.a(koin, another.koin)) return false;
-            if (!k_2.a(diamond, another.diamond)) return false;
+            if (!Intrinsics.areEqual(id, another.id)) return false;
+            if (!Intrinsics.areEqual(koin, another.koin)) return false;
+            if (!Intrinsics.areEqual(diamond, another.diamond)) return false;
         } else {
             return false;
         }

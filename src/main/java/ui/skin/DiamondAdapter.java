@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d6.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -14,21 +14,21 @@ import app.binding.DiamondListBinding;
 
 import app.wallet.DiamondItem;
 
-import s5.u_2;
+import kotlin.Unit;
 
 public final class DiamondAdapter extends RecyclerView.Adapter<DiamondAdapter.SkinViewHolder> {
     private final String game;
-    private final l_2<DiamondItem, u_2> clickListener;
+    private final Function1<DiamondItem, Unit> clickListener;
     private List<DiamondItem> skins;
 
     /**
      * The list is kept by reference, so later changes show only after the adapter is notified.
      */
-    public DiamondAdapter(List<DiamondItem> skinList, l_2<? super DiamondItem, u_2> clickListener, String game) {
+    public DiamondAdapter(List<DiamondItem> skinList, Function1<? super DiamondItem, Unit> clickListener, String game) {
         this.skins = skinList;
         // Unchecked cast. A listener that accepts a supertype of DiamondItem can still take a
         // DiamondItem.
-        this.clickListener = (l_2<DiamondItem, u_2>) clickListener;
+        this.clickListener = (Function1<DiamondItem, Unit>) clickListener;
         this.game = game;
     }
 
@@ -62,7 +62,7 @@ public final class DiamondAdapter extends RecyclerView.Adapter<DiamondAdapter.Sk
          * Texts are built in code rather than from resources, hence the SetTextI18n suppression.
          */
         @SuppressLint("SetTextI18n")
-        public final void bind(final DiamondItem diamondItem, final l_2<? super DiamondItem, u_2> clickListener, String game) {
+        public final void bind(final DiamondItem diamondItem, final Function1<? super DiamondItem, Unit> clickListener, String game) {
             // Any other game value, null included, gets the PUBG Mobile title.
             if ("Mobile Legends".equals(game)) {
                 binding.titleText.setText(diamondItem.getDiamond() + " diamond Mobile Legend");
