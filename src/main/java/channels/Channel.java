@@ -1,9 +1,9 @@
 package channels;
 
-import o6.i0_2;
+import kotlinx.coroutines.channels.ReceiveChannel;
 
 /**
- * Combines i0_2 with the sending side defined in SendChannel.
+ * Combines ReceiveChannel with the sending side defined in SendChannel.
  */
-public interface Channel<E> extends i0_2, SendChannel<E> {
+public interface Channel<E> extends ReceiveChannel<E>, SendChannel<E> {
 }

@@ -8,9 +8,9 @@ public final class ChannelResult<T> {
     private static final Failed FAILURE = new Failed();
     public static final Companion Companion = new Companion();
 
-    // True for every value except the Failed marker.
+    // True only for the Failed marker.
     public static final boolean isFailure(Object obj) {
-        return !(obj instanceof Failed);
+        return obj instanceof Failed;
     }
 
     /**

@@ -1,14 +1,13 @@
 package channels;
 
-import d6.l_2;
-
-import s5.u_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sending side of a channel. trySend returns its outcome as an Object.
  */
 public interface SendChannel<E> {
-    void invokeOnClose(l_2<? super Throwable, u_2> handler);
+    void invokeOnClose(Function1<? super Throwable, Unit> handler);
 
     boolean close(Throwable cause);
 

@@ -1,13 +1,16 @@
 package solver;
 
+import androidx.constraintlayout.core.ArrayRow;
+import androidx.constraintlayout.core.SolverVariable;
+
 import java.util.Arrays;
 
 /**
  * Row entries kept as a linked list over parallel arrays, ordered by variable id.
  */
-public class ArrayLinkedVariables implements ArrayRow.Variables {
+public class ArrayLinkedVariables implements ArrayRow.ArrayRowVariables {
     /**
-     * addToVariable treats magnitudes below this as zero.
+     * add treats magnitudes below this as zero.
      */
     private static float EPSILON = 0.001f;
     int count = 0;
@@ -37,20 +40,20 @@ public class ArrayLinkedVariables implements ArrayRow.Variables {
     }
 
     @Override
-    public float updateFromRow(ArrayRow arrayRow, boolean updateVariable) {
-        float variableValue = getVariableValue(arrayRow.a);
-        removeVariable(arrayRow.a, updateVariable);
-        ArrayRow.Variables variables = arrayRow.e;
-        int size = variables.getSize();
+    public float use(ArrayRow arrayRow, boolean updateVariable) {
+        float variableValue = get(arrayRow.getKey());
+        remove(arrayRow.getKey(), updateVariable);
+        ArrayRow.ArrayRowVariables variables = arrayRow.variables;
+        int size = variables.getCurrentSize();
         for (int i = 0; i < size; i++) {
             SolverVariable variable = variables.getVariable(i);
-            addToVariable(variable, variables.getVariableValue(variable) * variableValue, updateVariable);
+            add(variable, variables.get(variable) * variableValue, updateVariable);
         }
         return variableValue;
     }
 
     @Override
-    public int getSize() {
+    public int getCurrentSize() {
         return count;
     }
 
@@ -77,7 +80,7 @@ public class ArrayLinkedVariables implements ArrayRow.Variables {
         while (current != -1 && counter < this.count) {
             SolverVariable solverVariable = cache.d[this.variableIds[current]];
             if (solverVariable != null) {
-                solverVariable.d(this.row);
+                solverVariable.removeFromRow(this.row);
             }
             current = this.nextIndices[current];
             counter++;
@@ -101,7 +104,7 @@ public class ArrayLinkedVariables implements ArrayRow.Variables {
     }
 
     @Override
-    public float getValueAt(int index) {
+    public float getVariableValue(int index) {
         int current = this.head;
         int counter = 0;
         while (current != -1 && counter < this.count) {
@@ -115,15 +118,15 @@ public class ArrayLinkedVariables implements ArrayRow.Variables {
     }
 
     @Override
-    public boolean hasVariable(SolverVariable solverVariable) {
+    public boolean contains(SolverVariable solverVariable) {
         int current = this.head;
         if (current == -1) {
             return false;
         }
         int counter = 0;
         while (current != -1 && counter < this.count) {
-            // Entries match on the variable's d field, not object identity.
-            if (this.variableIds[current] == solverVariable.d) {
+            // Entries match on the variable's id field, not object identity.
+            if (this.variableIds[current] == solverVariable.id) {
                 return true;
             }
             current = this.nextIndices[current];
@@ -133,11 +136,11 @@ public class ArrayLinkedVariables implements ArrayRow.Variables {
     }
 
     @Override
-    public final float getVariableValue(SolverVariable solverVariable) {
+    public final float get(SolverVariable solverVariable) {
         int current = this.head;
         int counter = 0;
         while (current != -1 && counter < this.count) {
-            if (this.variableIds[current] == solverVariable.d) {
+            if (this.variableIds[current] == solverVariable.id) {
                 return this.values[current];
             }
             current = this.nextIndices[current];
@@ -147,10 +150,10 @@ public class ArrayLinkedVariables implements ArrayRow.Variables {
     }
 
     @Override
-    public final void putVariable(SolverVariable solverVariable, float value) {
-        // Only an exact 0 removes here, whereas addToVariable also drops values within EPSILON.
+    public final void put(SolverVariable solverVariable, float value) {
+        // Only an exact 0 removes here, whereas add also drops values within EPSILON.
         if (value == 0.0f) {
-            removeVariable(solverVariable, true);
+            remove(solverVariable, true);
             return;
         }
         int current = this.head;
@@ -158,10 +161,10 @@ public class ArrayLinkedVariables implements ArrayRow.Variables {
         if (current == -1) {
             this.head = 0;
             this.values[this.head] = value;
-            this.variableIds[this.head] = solverVariable.d;
+            this.variableIds[this.head] = solverVariable.id;
             this.nextIndices[this.head] = -1;
-            solverVariable.n++;
-            solverVariable.a(this.row);
+            solverVariable.usageInRowCount++;
+            solverVariable.addToRow(this.row);
             this.count++;
             if (!this.full) {
                 this.tail++;
@@ -178,7 +181,7 @@ public class ArrayLinkedVariables implements ArrayRow.Variables {
         int previous = -1;
         while (current != -1 && counter < this.count) {
             int currentId = this.variableIds[current];
-            int variableId = solverVariable.d;
+            int variableId = solverVariable.id;
             if (currentId == variableId) {
                 this.values[current] = value;
                 return;
@@ -230,7 +233,7 @@ public class ArrayLinkedVariables implements ArrayRow.Variables {
             this.variableIds = Arrays.copyOf(this.variableIds, this.capacity);
             this.nextIndices = Arrays.copyOf(this.nextIndices, this.capacity);
         }
-        this.variableIds[slot] = solverVariable.d;
+        this.variableIds[slot] = solverVariable.id;
         this.values[slot] = value;
         if (previous != -1) {
             int[] next = this.nextIndices;
@@ -240,10 +243,10 @@ public class ArrayLinkedVariables implements ArrayRow.Variables {
             this.nextIndices[slot] = this.head;
             this.head = slot;
         }
-        // n rises on every insert and falls on every removal. Keep it paired with a(row) and
-        // d(row).
-        solverVariable.n++;
-        solverVariable.a(this.row);
+        // usageInRowCount rises on every insert and falls on every removal. Keep it paired with
+        // addToRow and removeFromRow.
+        solverVariable.usageInRowCount++;
+        solverVariable.addToRow(this.row);
         this.count++;
         if (!this.full) {
             this.tail++;
@@ -258,7 +261,7 @@ public class ArrayLinkedVariables implements ArrayRow.Variables {
     }
 
     @Override
-    public final float removeVariable(SolverVariable solverVariable, boolean updateVariable) {
+    public final float remove(SolverVariable solverVariable, boolean updateVariable) {
         // Drops the cached reference so it cannot point at a removed entry.
         if (this.cachedVariable == solverVariable) {
             this.cachedVariable = null;
@@ -270,18 +273,18 @@ public class ArrayLinkedVariables implements ArrayRow.Variables {
         int counter = 0;
         int previous = -1;
         while (current != -1 && counter < this.count) {
-            if (this.variableIds[current] == solverVariable.d) {
+            if (this.variableIds[current] == solverVariable.id) {
                 if (current == this.head) {
                     this.head = this.nextIndices[current];
                 } else {
                     int[] next = this.nextIndices;
                     next[previous] = next[current];
                 }
-                // With updateVariable false, d(row) is skipped but n still drops.
+                // With updateVariable false, removeFromRow is skipped but usageInRowCount still drops.
                 if (updateVariable) {
-                    solverVariable.d(this.row);
+                    solverVariable.removeFromRow(this.row);
                 }
-                solverVariable.n--;
+                solverVariable.usageInRowCount--;
                 this.count--;
                 // Marks the slot free. When full, tail points here so the next insert reuses it.
                 this.variableIds[current] = -1;
@@ -298,17 +301,17 @@ public class ArrayLinkedVariables implements ArrayRow.Variables {
     }
 
     @Override
-    public void addToVariable(SolverVariable solverVariable, float value, boolean updateVariable) {
+    public void add(SolverVariable solverVariable, float value, boolean updateVariable) {
         // Values within ±0.001 are ignored, e.g. adding 0.0005 changes nothing.
         if (!(value > -ArrayLinkedVariables.EPSILON && value < ArrayLinkedVariables.EPSILON)) {
             int current = this.head;
             if (current == -1) {
                 this.head = 0;
                 this.values[this.head] = value;
-                this.variableIds[this.head] = solverVariable.d;
+                this.variableIds[this.head] = solverVariable.id;
                 this.nextIndices[this.head] = -1;
-                solverVariable.n++;
-                solverVariable.a(this.row);
+                solverVariable.usageInRowCount++;
+                solverVariable.addToRow(this.row);
                 this.count++;
                 if (!this.full) {
                     this.tail++;
@@ -325,7 +328,7 @@ public class ArrayLinkedVariables implements ArrayRow.Variables {
             int previous = -1;
             while (current != -1 && counter < this.count) {
                 int currentId = this.variableIds[current];
-                int variableId = solverVariable.d;
+                int variableId = solverVariable.id;
                 if (currentId == variableId) {
                     float[] values = this.values;
                     values[current] = values[current] + value;
@@ -342,12 +345,12 @@ public class ArrayLinkedVariables implements ArrayRow.Variables {
                             next[previous] = next[current];
                         }
                         if (updateVariable) {
-                            solverVariable.d(this.row);
+                            solverVariable.removeFromRow(this.row);
                         }
                         if (this.full) {
                             this.tail = current;
                         }
-                        solverVariable.n--;
+                        solverVariable.usageInRowCount--;
                         this.count--;
                         return;
                     }
@@ -394,7 +397,7 @@ public class ArrayLinkedVariables implements ArrayRow.Variables {
                 this.variableIds = Arrays.copyOf(this.variableIds, this.capacity);
                 this.nextIndices = Arrays.copyOf(this.nextIndices, this.capacity);
             }
-            this.variableIds[slot] = solverVariable.d;
+            this.variableIds[slot] = solverVariable.id;
             this.values[slot] = value;
             if (previous != -1) {
                 int[] next = this.nextIndices;
@@ -404,8 +407,8 @@ public class ArrayLinkedVariables implements ArrayRow.Variables {
                 this.nextIndices[slot] = this.head;
                 this.head = slot;
             }
-            solverVariable.n++;
-            solverVariable.a(this.row);
+            solverVariable.usageInRowCount++;
+            solverVariable.addToRow(this.row);
             this.count++;
             if (!this.full) {
                 this.tail++;
@@ -418,7 +421,7 @@ public class ArrayLinkedVariables implements ArrayRow.Variables {
     }
 
     @Override
-    public void divideAll(float amount) {
+    public void divideByAmount(float amount) {
         int current = this.head;
         int counter = 0;
         while (current != -1 && counter < this.count) {
@@ -428,6 +431,30 @@ public class ArrayLinkedVariables implements ArrayRow.Variables {
             current = this.nextIndices[current];
             counter++;
         }
+    }
+
+    @Override
+    public int indexOf(SolverVariable solverVariable) {
+        int current = this.head;
+        int counter = 0;
+        while (current != -1 && counter < this.count) {
+            if (this.variableIds[current] == solverVariable.id) {
+                return counter;
+            }
+            current = this.nextIndices[current];
+            counter++;
+        }
+        return -1;
+    }
+
+    @Override
+    public int sizeInBytes() {
+        return 3 * this.variableIds.length * 4 + 36;
+    }
+
+    @Override
+    public void display() {
+        System.out.print("{ " + this + " }");
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.coroutines;
 
-import app.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Subclasses supply only the key. Lookup, merging, folding and removal all use the shared element

@@ -1,6 +1,7 @@
 package app.coroutines;
 
-import app.functions.Function1;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A key derived from a base key, so an element can be found through either key.

@@ -1,9 +1,10 @@
 package app.coroutines;
 
-import app.core.Result;
-import app.core.Unit;
-import app.functions.Function2;
-import app.intrinsics.CoroutineIntrinsics;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
 
 public final class CoroutineStartKt {
     /**
@@ -11,8 +12,8 @@ public final class CoroutineStartKt {
      * result is delivered to completion.
      */
     public static final <R, T> void startCoroutine(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, Continuation<? super T> completion) {
-        Continuation continuation = CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createCoroutine(block, receiver, completion));
+        Continuation continuation = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
         Result.Companion companion = Result.Companion;
-        continuation.resumeWith(Result.of(Unit.instance));
+        continuation.resumeWith(Unit.INSTANCE);
     }
 }

@@ -1,0 +1,7 @@
+package sinks;
+
+/**
+ * Where trace output goes.
+ */
+public interface Sink {
+}
