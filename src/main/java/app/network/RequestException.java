@@ -1,6 +1,6 @@
 package app.network;
 
-import u6.d0_2;
+import okhttp3.Response;
 
 public class RequestException extends Exception {
     /**
@@ -9,7 +9,7 @@ public class RequestException extends Exception {
     private int statusCode = 0;
     private String errorType;
     private String errorMessage;
-    private d0_2 response;
+    private Response response;
 
     public RequestException() {
         super();
@@ -19,13 +19,21 @@ public class RequestException extends Exception {
         super(cause);
     }
 
-    public RequestException(d0_2 response) {
+    public RequestException(Response response) {
         this.response = response;
     }
 
     public String getErrorMessage() { return errorMessage;  }
 
-    public d0_2 getResponse() {
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getErrorType() {
+        return errorType;
+    }
+
+    public Response getResponse() {
         return response;
     }
 

@@ -7,8 +7,8 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import p2.e_2;
-import u2.d_2;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.internal.InternalRunnable;
 
 public class PriorityExecutor extends ThreadPoolExecutor {
     PriorityExecutor(int poolSize, ThreadFactory threadFactory) {
@@ -19,27 +19,27 @@ public class PriorityExecutor extends ThreadPoolExecutor {
 
     @Override
     public Future<?> submit(Runnable runnable) {
-        // Queued items are compared, so each runnable is wrapped here. It must be a d_2 or the
+        // Queued items are compared, so each runnable is wrapped here. It must be an InternalRunnable or the
         // cast throws.
-        PriorityFuture priorityFuture = new PriorityFuture((d_2) runnable);
+        PriorityFuture priorityFuture = new PriorityFuture((InternalRunnable) runnable);
         execute(priorityFuture);
         return priorityFuture;
     }
 
-    private static final class PriorityFuture extends FutureTask<d_2> implements Comparable<PriorityFuture> {
-        private final d_2 task;
+    private static final class PriorityFuture extends FutureTask<InternalRunnable> implements Comparable<PriorityFuture> {
+        private final InternalRunnable task;
 
-        public PriorityFuture(d_2 task) {
+        public PriorityFuture(InternalRunnable task) {
             super(task, null);
             this.task = task;
         }
 
         @Override
         public int compareTo(PriorityFuture other) {
-            e_2 priority = this.task.e();
-            e_2 otherPriority = other.task.e();
-            // The higher ordinal runs first. Equal priorities run in ascending c.
-            return priority == otherPriority ? this.task.c - other.task.c : otherPriority.ordinal() - priority.ordinal();
+            Priority priority = this.task.getPriority();
+            Priority otherPriority = other.task.getPriority();
+            // The higher ordinal runs first. Equal priorities run in ascending sequence.
+            return priority == otherPriority ? this.task.sequence - other.task.sequence : otherPriority.ordinal() - priority.ordinal();
         }
     }
 }

@@ -1,0 +1,50 @@
+package com.selrolix.thankyougettopup
+
+import android.os.Looper
+import app.network.RequestException
+import com.androidnetworking.AndroidNetworking
+import com.androidnetworking.interfaces.JSONObjectRequestListener
+import java.util.UUID
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+
+/** Test helpers over the stand-in server, through the app's own form-post client. */
+object Backend {
+    /** Runs the main looper until [done] holds, for at most ten seconds. */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun post(path: String, vararg fields: Pair<String, String>): JSONObject {
+        var result: Any? = null
+        val request = AndroidNetworking.post("https://backend.example/$path")
+        fields.forEach { request.addBodyParameter(it.first, it.second) }
+        request.build().getAsJSONObject(object : JSONObjectRequestListener {
+            override fun onResponse(response: JSONObject) {
+                result = response
+            }
+
+            override fun onError(anError: RequestException) {
+                result = anError
+            }
+        })
+        idleUntil { result != null }
+        return result as? JSONObject ?: throw result as RequestException
+    }
+
+    /** Registers a new user as sign-in does and gives it [koin] coins; returns its uid. */
+    fun newUser(koin: Int = 0): String {
+        val uid = "test-" + UUID.randomUUID()
+        post("ApiAndroid/tambahgoogle", "nofirebase" to uid, "nama" to "Budi", "email" to "$uid@mail.example")
+        if (koin > 0) {
+            post("tokouser/updatekoinjamannow", "nofirebase" to uid, "jml_koin" to "$koin", "asal_koin" to "test")
+        }
+        return uid
+    }
+}
