@@ -9,14 +9,14 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import startup.AppInitializer;
 
-import util.PreferenceHelper;
+import app.util.PreferenceHelper;
 
 public final class MyApplication extends Application {
 
     @Override
     public void onCreate() {
         super.onCreate();
-        PreferenceHelper.INSTANCE.init(this);
+        PreferenceHelper.instance.init(this);
         MobileAds.initialize(this, status -> onAdsInitialized(status));
         AppInitializer.INSTANCE.init(this);
         AppLovinSdk.initializeSdk(this, config -> onAppLovinInitialized(config));

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Mobile Ads' banner and native ad events.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}
