@@ -15,11 +15,11 @@ import app.binding.CancelOrderDialogBinding;
 
 /**
  * Two-button cancel confirmation; only the confirm button notifies the host, through
- * ActionListener.
+ * ActionListener2.
  */
 public final class ConfirmCancelDialog extends DialogFragment {
 
-    private ActionListener listener;
+    private ActionListener2 listener;
     private CancelOrderDialogBinding binding;
 
     /**
@@ -27,23 +27,23 @@ public final class ConfirmCancelDialog extends DialogFragment {
      */
     private static final void onConfirmClick(ConfirmCancelDialog dialog, View it) {
         // Prevent a second confirmation while the dialog closes
-        dialog.binding.continueButton.setEnabled(false);
-        ActionListener listener = dialog.listener;
+        dialog.binding.continueBtn.setEnabled(false);
+        ActionListener2 listener = dialog.listener;
         if (listener != null) listener.onAction();
 
-        dialog.d2();
+        dialog.dismiss();
     }
 
     /**
      * Cancel closes without calling the listener.
      */
     private static final void onCancelClick(ConfirmCancelDialog dialog, View it) {
-        dialog.d2();
+        dialog.dismiss();
     }
 
     @Override
-    public void B0(Bundle bundle) {
-        super.B0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Style is set at creation, before the dialog exists.
         setStyle(1, R.style.DialogStyle);
     }
@@ -59,8 +59,8 @@ public final class ConfirmCancelDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.continueButton.setOnClickListener(it -> onConfirmClick(this, it));
-        binding.closeButton.setOnClickListener(it -> onCancelClick(this, it));
+        binding.continueBtn.setOnClickListener(it -> onConfirmClick(this, it));
+        binding.closeBtn.setOnClickListener(it -> onCancelClick(this, it));
     }
 
     @Override
@@ -68,11 +68,11 @@ public final class ConfirmCancelDialog extends DialogFragment {
         super.onAttach(context);
 
         try {
-            // A host without ActionListener makes attachment throw.
-            if (!(context instanceof ActionListener)) {
+            // A host without ActionListener2 makes attachment throw.
+            if (!(context instanceof ActionListener2)) {
                 throw new Exception("Listener must be attached to Activity");
             }
-            listener = (ActionListener) context;
+            listener = (ActionListener2) context;
         } catch (Exception e) {
             // Rethrows the checked exception undeclared.
             throw sneakyThrow(e);

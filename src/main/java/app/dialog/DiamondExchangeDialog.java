@@ -49,16 +49,16 @@ public final class DiamondExchangeDialog extends DialogFragment {
         // A null listener skips the callback but still dismisses.
         if (listener != null) listener.onExchange(dialog.userId, dialog.coinAmount, dialog.diamondAmount);
 
-        dialog.d2();
+        dialog.dismiss();
     }
 
     private static final void onCancelClick(DiamondExchangeDialog dialog, View it) {
-        dialog.d2();
+        dialog.dismiss();
     }
 
     @Override
-    public void B0(Bundle bundle) {
-        super.B0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Style is set during creation, before the dialog and its view are built.
         setStyle(1, R.style.DialogStyle);
     }
@@ -75,12 +75,12 @@ public final class DiamondExchangeDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.textTitle.setText(R().getString(R.string.pemberitahuan));
+        binding.textTitle.setText(getResources().getString(R.string.pemberitahuan));
         // The text is joined from two strings and the raw diamond amount and nickname, one space
         // between each part.
-        binding.textDesc.setText(R().getString(R.string.andaakanmengisi) + " "+diamondAmount+" "+R().getString(R.string.diamondke)+" "+nickname);
-        binding.btnYa.setText(R().getString(R.string.tukar));
-        binding.btnClose.setText(R().getString(R.string.kembali));
+        binding.textDesc.setText(getResources().getString(R.string.andaakanmengisi) + " "+diamondAmount+" "+getResources().getString(R.string.diamondke)+" "+nickname);
+        binding.btnYa.setText(getResources().getString(R.string.tukar));
+        binding.btnClose.setText(getResources().getString(R.string.kembali));
 
         binding.btnYa.setOnClickListener(it -> onExchangeClick(this, it));
         binding.btnClose.setOnClickListener(it -> onCancelClick(this, it));

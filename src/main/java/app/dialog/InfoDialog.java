@@ -23,12 +23,12 @@ public final class InfoDialog extends DialogFragment {
      * Only dismisses; nothing is reported back.
      */
     private static final void onCloseClick(InfoDialog dialog, View it) {
-        dialog.d2();
+        dialog.dismiss();
     }
 
     @Override
-    public void B0(Bundle bundle) {
-        super.B0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Style is set at creation, before the dialog is built.
         setStyle(1, R.style.DialogStyle);
     }
@@ -45,7 +45,7 @@ public final class InfoDialog extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // The button only closes the dialog.
-        binding.continueButton.setOnClickListener(it -> onCloseClick(this, it));
+        binding.continueBtn.setOnClickListener(it -> onCloseClick(this, it));
     }
 
 }

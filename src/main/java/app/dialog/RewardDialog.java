@@ -41,12 +41,12 @@ public final class RewardDialog extends DialogFragment {
         RewardClaimListener listener = dialog.listener;
         if (listener != null) listener.onRewardClaimed();
 
-        dialog.d2();
+        dialog.dismiss();
     }
 
     @Override
-    public void B0(Bundle bundle) {
-        super.B0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Style applies only if set during creation.
         setStyle(1, R.style.DialogStyle);
     }
@@ -65,8 +65,8 @@ public final class RewardDialog extends DialogFragment {
 
         // Text is a prefix string, the reward, then its type, space-separated; e.g. reward "5" and
         // type "Diamond" give prefix plus " 5 Diamond".
-        binding.claimText.setText(R().getString(R.string.rewardhariini)+" " + reward + " " + rewardType);
-        binding.continueButton.setOnClickListener(it -> onClaimClick(this, it));
+        binding.teksclaim.setText(getResources().getString(R.string.rewardhariini)+" " + reward + " " + rewardType);
+        binding.continueBtn.setOnClickListener(it -> onClaimClick(this, it));
     }
 
     @Override

@@ -28,12 +28,12 @@ public final class SingleActionDialog2 extends DialogFragment {
         ConfirmListener listener = dialog.listener;
         if (listener != null) listener.onConfirm();
 
-        dialog.d2();
+        dialog.dismiss();
     }
 
     @Override
-    public void B0(Bundle bundle) {
-        super.B0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Style is applied at creation, before the dialog is built.
         setStyle(1, R.style.DialogStyle);
     }

@@ -28,12 +28,12 @@ public final class SingleActionWithListenerDialog extends DialogFragment {
         ActionListener2 listener = dialog.listener;
         if (listener != null) listener.onAction();
 
-        dialog.d2();
+        dialog.dismiss();
     }
 
     @Override
-    public void B0(Bundle bundle) {
-        super.B0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Style must be set during creation to take effect on the dialog.
         setStyle(1, R.style.DialogStyle);
     }

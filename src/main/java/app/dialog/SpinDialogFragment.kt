@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-import w4.PreferenceHelper
+import app.util.PreferenceHelper
 
 class SpinDialogFragment(event: String, jam: String) : DialogFragment() {
 
@@ -68,7 +68,7 @@ class SpinDialogFragment(event: String, jam: String) : DialogFragment() {
             if (date?.before(date3) == true) {
                 expired = true
 
-                viewBinding.textcountdown.visibility = View.GONE
+                viewBinding.textCountdown.visibility = View.GONE
 
             } else {
                 expired = false
@@ -78,15 +78,15 @@ class SpinDialogFragment(event: String, jam: String) : DialogFragment() {
                 // device clock, so an event not before currentTime may still already be past and
                 // then gets no countdown.
                 if (endTime > System.currentTimeMillis()) {
-                    PreferenceHelper.put(timerKey, endTime)
-                    viewBinding.textcountdown.visibility = View.VISIBLE
+                    PreferenceHelper.instance.putValue(timerKey, endTime)
+                    viewBinding.textCountdown.visibility = View.VISIBLE
 
                     countdownJob?.cancel()
 
                     // The stored value is read back here, so the countdown runs to the end time
                     // just saved under timerKey rather than the local endTime directly; 0 means
                     // nothing was stored.
-                    val endTime = PreferenceHelper.preferences.getLong(timerKey, 0)
+                    val endTime = PreferenceHelper.prefs.getLong(timerKey, 0)
 
                     if (endTime != 0L) {
                         // Launch a coroutine to update the countdown
@@ -104,7 +104,7 @@ class SpinDialogFragment(event: String, jam: String) : DialogFragment() {
                                 // The loop runs on Dispatchers.Default, so the text view is only
                                 // touched after switching to the main thread.
                                 withContext(Dispatchers.Main) {
-                                    viewBinding.textcountdown.text =
+                                    viewBinding.textCountdown.text =
                                         "${resources.getString(R.string.gamescratch)} ${
                                             String.format(
                                                 "%d : %d : %d",
@@ -130,10 +130,10 @@ class SpinDialogFragment(event: String, jam: String) : DialogFragment() {
         viewBinding.textPlus.text = " + ${AdConfig.instance.rewardLimit}"
 
         viewBinding.btnWatchAds.setOnClickListener {
-            // Once expired, the main button reports a cancel instead of a confirm, then closes the
+            // Once expired, the main button reports "not available" instead of a confirm, then closes the
             // dialog either way.
             if (expired) {
-                listener?.onCancel()
+                listener?.onNotAvailable()
             } else {
                 listener?.onConfirm()
             }

@@ -37,7 +37,7 @@ public final class TimeoutDialog extends DialogFragment {
         TimeoutListener listener = dialog.listener;
         if (listener != null) listener.onRetry();
 
-        dialog.d2();
+        dialog.dismiss();
     }
 
     /**
@@ -47,12 +47,12 @@ public final class TimeoutDialog extends DialogFragment {
         TimeoutListener listener = dialog.listener;
         if (listener != null) listener.onExit();
 
-        dialog.d2();
+        dialog.dismiss();
     }
 
     @Override
-    public void B0(Bundle bundle) {
-        super.B0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Style must be set during creation to apply.
         setStyle(1, R.style.DialogStyle);
     }
@@ -69,7 +69,7 @@ public final class TimeoutDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.winnerText.setText(R().getString(R.string.waktuhabis));
+        binding.winnerText.setText(getResources().getString(R.string.waktuhabis));
         // Image and text are fixed here, not taken from arguments.
         binding.winnerImage.setImageResource(R.drawable.losecoin);
         binding.continueButton.setOnClickListener(it -> onRetryClick(this, it));

@@ -1,0 +1,8 @@
+package app.dialog;
+
+/**
+ * Host callback of SecondaryTwoButtonDialog: the user goes on to the CPX surveys.
+ */
+public interface SecondaryTwoButtonListener {
+    void onConfirm3();
+}
