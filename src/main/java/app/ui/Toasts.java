@@ -208,6 +208,21 @@ public class Toasts {
     }
 
     /**
+     * Creates an 'error' {@link Toast} with the
+     * specified text
+     *
+     * @param context  Passed in activity to make the Toast
+     * @param textId   The notification message.
+     * @param duration Define the length of time that the notification
+     *                 will be displayed
+     * @param withIcon Specify whether to showing the toast icon.
+     */
+    public static Toast showErrorWithOptions(Context context, int textId, int duration, boolean withIcon) {
+        return showCustomIcon(context, context.getString(textId), duration,
+                ToastHelper.getDrawable(context, ToastDrawables.defaultIcon), withIcon);
+    }
+
+    /**
      * Creates an 'info' {@link Toast} with the
      * specified text
      *

@@ -4,6 +4,7 @@ import android.os.Looper
 import app.network.RequestException
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.interfaces.JSONObjectRequestListener
+import com.google.firebase.auth.FirebaseAuth
 import java.util.UUID
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
@@ -38,9 +39,15 @@ object Backend {
         return result as? JSONObject ?: throw result as RequestException
     }
 
+    /** Signs a new account in on the device, as e-mail sign-in does, and registers it; returns its uid. */
+    fun signIn(koin: Int = 0): String {
+        val email = "user-" + UUID.randomUUID() + "@mail.example"
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "rahasia123")
+        return newUser(koin, FirebaseAuth.getInstance().currentUser!!.uid)
+    }
+
     /** Registers a new user as sign-in does and gives it [koin] coins; returns its uid. */
-    fun newUser(koin: Int = 0): String {
-        val uid = "test-" + UUID.randomUUID()
+    fun newUser(koin: Int = 0, uid: String = "test-" + UUID.randomUUID()): String {
         post("ApiAndroid/tambahgoogle", "nofirebase" to uid, "nama" to "Budi", "email" to "$uid@mail.example")
         if (koin > 0) {
             post("tokouser/updatekoinjamannow", "nofirebase" to uid, "jml_koin" to "$koin", "asal_koin" to "test")

@@ -3,6 +3,7 @@ package com.selrolix.thankyougettopup.historykoin
 import android.annotation.SuppressLint
 import android.app.ProgressDialog
 import android.os.Bundle
+import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -15,8 +16,8 @@ import java.io.IOException
 import koin.HistoryKoinAdapter
 import koin.HistoryKoinEntry
 import kotlinx.coroutines.launch
-import network.ApiClient
-import r5.e_2
+import app.ui.Toasts
+import app.util.ApiClient
 
 class HistoryKoinActivity : AppCompatActivity() {
     private lateinit var binding: ActivityHistorykoinBinding
@@ -49,31 +50,32 @@ class HistoryKoinActivity : AppCompatActivity() {
         binding.giftRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.giftRecyclerView.adapter = adapter
         items.clear()
-        var apiService = ApiClient.getRetrofit().create(ApiService::class.java)
+        var apiService = ApiClient.instance.createRetrofit().create(ApiService::class.java)
         lifecycleScope.launch {
             val tempItems = mutableListOf<HistoryKoinEntry>()
             try {
                 // With no signed-in user, toString of the null result sends the text "null" as the
                 // id.
-                val response = apiService.getdatahistory(FirebaseAuth.getInstance().currentUser?.d1().toString())
+                val response = apiService.getdatahistory(FirebaseAuth.getInstance().currentUser?.uid.toString())
                 var stringRespone = response.body()
                 if (stringRespone != null) {
-                    // An empty data list adds no rows, and no separate empty-state view is shown.
+                    // An empty data list adds no rows; the empty-state view shows instead.
                     for (i in stringRespone.data){
                         tempItems.add(HistoryKoinEntry(i.tanggal, i.koin, i.keterangan, i.status))
                     }
                 } else {
-                    e_2.c(this@HistoryKoinActivity, R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti, Toast.LENGTH_LONG, true).show()
+                    Toasts.showErrorWithOptions(this@HistoryKoinActivity, R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti, Toast.LENGTH_LONG, true).show()
                 }
             } catch (e: ExceptionInInitializerError) {
-                e_2.c(this@HistoryKoinActivity, R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti, Toast.LENGTH_LONG, true).show()
+                Toasts.showErrorWithOptions(this@HistoryKoinActivity, R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti, Toast.LENGTH_LONG, true).show()
             } catch (e: IOException) {
-                e_2.c(this@HistoryKoinActivity, R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti, Toast.LENGTH_LONG, true).show()
+                Toasts.showErrorWithOptions(this@HistoryKoinActivity, R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti, Toast.LENGTH_LONG, true).show()
             }
             // This runs after both the success and the caught-error paths; after an error
             // tempItems is empty, so the list stays cleared.
             items.addAll(tempItems)
             adapter.notifyDataSetChanged()
+            binding.noDataLayout.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
         }
     }
 
