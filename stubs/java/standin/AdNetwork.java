@@ -30,12 +30,13 @@ public final class AdNetwork {
     }
 
     /** A full-screen ad: the creative over the whole screen, closed by a tap. */
-    public static void showFullScreen(Activity activity, String network) {
+    public static Dialog showFullScreen(Activity activity, String network) {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         TextView creative = creative(activity, network);
         creative.setOnClickListener(view -> dialog.dismiss());
         dialog.setContentView(creative);
         dialog.show();
+        return dialog;
     }
 
     /** A plain stand-in creative: the network's name on a strip, for banner and native views. */

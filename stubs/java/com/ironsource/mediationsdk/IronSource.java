@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ironSource 7.x mediation SDK (not served; its service cannot be reached):
- * the offerwall is available once init is given an app key, and opens and closes at once; a
+ * the offerwall is available once init is given an app key, and shows its placement until closed; a
  * rewarded video plays through and rewards; an interstitial loads and covers the screen until
  * tapped; a banner shows the stand-in creative. Events arrive on the main thread.
  */
@@ -76,8 +76,10 @@ public final class IronSource {
                 offerwallListener.onOfferwallShowFailed(new IronSourceError(520, "Offerwall not available"));
                 return;
             }
-            offerwallListener.onOfferwallOpened();
-            offerwallListener.onOfferwallClosed();
+            OfferwallListener listener = offerwallListener;
+            AdNetwork.showFullScreen(activity, "ironSource offerwall: " + placementName)
+                    .setOnDismissListener(dialog -> listener.onOfferwallClosed());
+            listener.onOfferwallOpened();
         });
     }
 

@@ -10,7 +10,12 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.selrolix.thankyougettopup.R;
 
+import ai.bitlabs.sdk.BitLabsSDK;
+import ai.bitlabs.sdk.util.ErrorListener;
+import ai.bitlabs.sdk.util.Listener;
+
 import app.binding.ActivityBitlabBinding;
+import app.ui.Toasts;
 
 public final class BitlabActivity extends AppCompatActivity {
     private ActivityBitlabBinding binding;
@@ -32,35 +37,35 @@ public final class BitlabActivity extends AppCompatActivity {
             onBackPressed();
         });
 
-        a.a_2.b_2 sdk = a.a_2.f;
-        FirebaseUser user = FirebaseAuth.getInstance().d();
+        BitLabsSDK.Companion sdk = BitLabsSDK.Companion;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
-        sdk.d(
+        sdk.init(
                 this, // Context
                 "YOUR_BITLABS_APP_TOKEN", // App-Token
-                String.valueOf(user != null ? user.d1() : null) // User id
+                String.valueOf(user != null ? user.getUid() : null) // User id
         );
 
 //  Optionally set success and error callbacks
-        sdk.c(new a.a_2.d_2() {
+        sdk.hasSurveys(new Listener<Boolean>() {
             @Override
-            public void a(Object isFirstRun) {
-                handleSuccess((Boolean) isFirstRun);
+            public void onResponse(Boolean isFirstRun) {
+                handleSuccess(isFirstRun);
             }
 
             public void handleSuccess(boolean isFirstRun) {
-                a.a_2.f.g(BitlabActivity.this);
+                BitLabsSDK.Companion.show(BitlabActivity.this);
             }
-        }, new a.a_2.c_2() {
+        }, new ErrorListener() {
             @Override
-            public void a(Error error) {
+            public void onError(Error error) {
                 Log.e("BitLabs", error.toString());
-                r5.e_2.b(getApplicationContext(), R.string.pollfishnotavailable, Toast.LENGTH_SHORT).show();
+                Toasts.showNoIcon(getApplicationContext(), R.string.pollfishnotavailable, Toast.LENGTH_SHORT).show();
             }
         });
 
 
 //  Optionally set your custom reward reporter
-        sdk.e(new CoinRewardReporter());
+        sdk.onReward(new CoinRewardReporter());
     }
 }

@@ -1,24 +1,26 @@
 package com.selrolix.thankyougettopup.offerwall;
 
+import ai.bitlabs.sdk.util.RewardListener;
+
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
-import p2.e_2;
-
-public final class CoinRewardReporter implements a.a_2.e_2<Float> {
+public final class CoinRewardReporter implements RewardListener<Float> {
     CoinRewardReporter() {
     }
 
     @Override
-    public void a(float value) {
-        FirebaseUser user = FirebaseAuth.getInstance().d();
-        o2.a_2.a("https://backend.example/tokouser/updatekoinjamannow")
-                .s("nofirebase", String.valueOf(user != null ? user.d1() : null))
-                .s("jml_koin", String.valueOf(value))
-                .s("asal_koin", "bitlab")
-                .u(e_2.MEDIUM)
-                .v("Tambah Data")
-                .t()
-                .o(new CoinReportCallback());
+    public void onReward(float value) {
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        AndroidNetworking.post("https://backend.example/tokouser/updatekoinjamannow")
+                .addBodyParameter("nofirebase", String.valueOf(user != null ? user.getUid() : null))
+                .addBodyParameter("jml_koin", String.valueOf(value))
+                .addBodyParameter("asal_koin", "bitlab")
+                .setPriority(Priority.MEDIUM)
+                .setTag("Tambah Data")
+                .build()
+                .getAsJSONObject(new CoinReportCallback());
     }
 }

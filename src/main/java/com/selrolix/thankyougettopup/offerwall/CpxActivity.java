@@ -33,8 +33,8 @@ public final class CpxActivity extends AppCompatActivity {
         binding.webView.setWebViewClient(new WebViewClient());
 
         // Build the offer wall URL for the signed-in user
-        FirebaseUser user = FirebaseAuth.getInstance().d();
-        String url = "https://offers.cpx-research.com/index.php?app_id=YOUR_CPX_APP_ID&ext_user_id=" + (user != null ? user.d1() : null);
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        String url = "https://offers.cpx-research.com/index.php?app_id=YOUR_CPX_APP_ID&ext_user_id=" + (user != null ? user.getUid() : null);
         // Load the URL in the WebView
         binding.webView.loadUrl(url);
 

@@ -2,6 +2,7 @@ package com.selrolix.thankyougettopup.offerwall;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,9 +14,8 @@ import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.OfferwallListener;
 
-import config.AdConfig;
-
-import util.ApiClient;
+import app.dialog.AdConfig;
+import app.util.ApiClient;
 
 public final class IronSourceActivity extends AppCompatActivity implements OfferwallListener {
     private ProgressDialog progressDialog;
@@ -34,12 +34,12 @@ public final class IronSourceActivity extends AppCompatActivity implements Offer
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        W0(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 
         showLoadingDialog();
 
-        FirebaseUser user = FirebaseAuth.getInstance().d();
-        IronSource.setUserId(String.valueOf(user != null ? user.d1() : null));
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        IronSource.setUserId(String.valueOf(user != null ? user.getUid() : null));
         final AdConfig config = AdConfig.INSTANCE;
         IronSource.init(this, config.getSdkKey(), IronSource.AD_UNIT.OFFERWALL);
         SupersonicConfig.getConfigObj().setClientSideCallbacks(true);
@@ -55,7 +55,7 @@ public final class IronSourceActivity extends AppCompatActivity implements Offer
     }
 
     private void showLoadingDialog() {
-        progressDialog = ApiClient.loader.create(this);
+        progressDialog = ApiClient.instance.createProgressDialog(this);
 
         if (progressDialog != null) progressDialog.show();
     }
