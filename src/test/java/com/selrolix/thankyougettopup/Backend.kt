@@ -1,6 +1,13 @@
 package com.selrolix.thankyougettopup
 
 import android.os.Looper
+import android.widget.TextView
+import app.dialog.AdConfig
+import app.ui.ToastIds
+import app.util.ApiClient
+import com.selrolix.thankyougettopup.help.ApiService
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowToast
 import app.network.RequestException
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.interfaces.JSONObjectRequestListener
@@ -20,6 +27,18 @@ object Backend {
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The text of the latest toast, plain or built by app.ui.Toasts. */
+    fun toastText(): String? {
+        val toast = ShadowToast.getLatestToast() ?: return null
+        val styled = toast.view?.findViewById<TextView>(ToastIds.messageView)
+        return styled?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
+    }
+
+    /** Loads the system settings into AdConfig, as the start screen does. */
+    fun loadSettings() = runBlocking {
+        AdConfig.load(ApiClient.instance.createRetrofit().create(ApiService::class.java).getdatasistem().body()!!)
     }
 
     fun post(path: String, vararg fields: Pair<String, String>): JSONObject {

@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.binding.GameWheelBinding
-import dialog.AdConfig
+import app.dialog.AdConfig
 import app.dialog.ConfirmationListener
 import app.dialog.SingleActionDialog
 import app.dialog.SpinDialogFragment
@@ -21,7 +21,12 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedAd
-import com.bluehomestudio.luckywheel.g_2
+import app.network.RequestException
+import app.ui.Toasts
+import com.androidnetworking.AndroidNetworking
+import com.androidnetworking.common.Priority
+import com.androidnetworking.interfaces.JSONObjectRequestListener
+import com.bluehomestudio.luckywheel.WheelItem as g_2
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.RewardedVideoAd
@@ -38,18 +43,18 @@ import com.ironsource.mediationsdk.model.Placement
 import com.ironsource.mediationsdk.sdk.RewardedVideoListener
 import com.selrolix.thankyougettopup.R
 import com.selrolix.thankyougettopup.help.ApiService
-import model.SpinItem
-import model.TypeData
-import entity.LimitEntry
+import spinmodel.SpinItem
+import spinmodel.SpinWheelResponse as TypeData
+import spinmodel.LimitEntry
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlin.random.Random
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import retrofit2.Response
-import util.ApiClient
-import util.SessionManager
-import util.TypeWaktuNow
+import app.util.ApiClient
+import app.util.SessionManager
+import helper.TimeResponse as TypeWaktuNow
 
 class SpinActivity : AppCompatActivity(), ConfirmationListener {
 
@@ -74,12 +79,12 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
         // Kosongkan item sebelumnya
         wheelItems = ArrayList()
 
-        val retroapi = ApiClient.retrofit().create(ApiService::class.java)
+        val retroapi = ApiClient.instance.createRetrofit().create(ApiService::class.java)
 
         lifecycleScope.launch {
             val labels = mutableListOf<SpinItem>()
             try {
-                val uid = FirebaseAuth.getInstance().currentUser?.d1()
+                val uid = FirebaseAuth.getInstance().currentUser?.uid
                 val response: Response<TypeData> = retroapi.getdataspin(uid.toString())
 
                 if (response.body() != null) {
@@ -94,7 +99,7 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
                     spinLimit = spinLimitData.spinLimit.toInt()
                     binding.textNoChance.text = " ${spinLimitData.chance}"
                 } else {
-                    r5.e_2.c(this@SpinActivity, R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti, Toast.LENGTH_LONG, true).show()
+                    Toasts.showErrorWithOptions(this@SpinActivity, R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti, Toast.LENGTH_LONG, true).show()
                 }
 
                 // Membuat wheel items dengan warna yang berbeda
@@ -110,10 +115,10 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
                 wheelItems.add(g_2(10, Color.parseColor("#3A6BCC"), BitmapFactory.decodeResource(resources, R.drawable.coin), labels[9].label))
 
 
-                binding.luckyWheel.b(wheelItems)
+                binding.luckyWheel.addWheelItems(wheelItems)
                 binding.luckyWheel.setTarget(1)
 
-            } catch (e: ExceptionInInitializerError) {
+            } catch (e: Exception) {
                 runOnUiThread {
                     showErrorDialog()
                 }
@@ -132,7 +137,7 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
     }
 
     private fun onWheelResult(result: g_2) {
-        val koin = result.d
+        val koin = result.text
         postKoinClaim(koin)
         canSpin = true
     }
@@ -140,7 +145,7 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
     private fun onSpinClick(view: View) {
         if (canSpin) {
             if (spinCount == 0) {
-                val apiService = ApiClient.retrofit().create(ApiService::class.java)
+                val apiService = ApiClient.instance.createRetrofit().create(ApiService::class.java)
                 lifecycleScope.launch {
                     val response: Response<TypeWaktuNow> = apiService.getdatajam()
                     if (response.body() != null) {
@@ -159,24 +164,24 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
 
                 val totalNumbers = 10
                 val randomIndex = Random.nextInt(totalNumbers) + 1
-                binding.luckyWheel.e(randomIndex)
+                binding.luckyWheel.rotateWheelTo(randomIndex)
             }
         }
     }
 
     private fun showProgress() {
-        progressDialog = ApiClient.createProgressDialog(this@SpinActivity)
+        progressDialog = ApiClient.instance.createProgressDialog(this@SpinActivity)
         progressDialog?.show()
     }
 
     private fun showErrorDialog() {
         val dialog = SingleActionDialog()
-        dialog.s2(supportFragmentManager, null)
+        dialog.show(supportFragmentManager, null)
     }
 
     private fun showEventDialog() {
         val eventDialog = SpinDialogFragment(eventTime, lastSpinDate)
-        eventDialog.s2(supportFragmentManager, null)
+        eventDialog.show(supportFragmentManager, null)
     }
 
     private fun grantReward() {
@@ -198,58 +203,58 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
             eventTime = sdf.format(newDate)
         }
 
-        o2.a_2.a("https://backend.example/ApiAndroid/updatelimitspinnew")
-            .s("nofirebase", FirebaseAuth.getInstance().currentUser?.d1().toString())
-            .s("chance_spin", spinCount.toString())
-            .s("limitspin", spinData.toString())
-            .u(p2.e_2.HIGH)
-            .v("Tambah Data")
-            .t()
-            .o(object : t2.c_2 {
-                override fun b(response: JSONObject) {
+        AndroidNetworking.post("https://backend.example/ApiAndroid/updatelimitspinnew")
+            .addBodyParameter("nofirebase", FirebaseAuth.getInstance().currentUser?.uid.toString())
+            .addBodyParameter("chance_spin", spinCount.toString())
+            .addBodyParameter("limitspin", spinData.toString())
+            .setPriority(Priority.HIGH)
+            .setTag("Tambah Data")
+            .build()
+            .getAsJSONObject(object : JSONObjectRequestListener {
+                override fun onResponse(response: JSONObject) {
                     if (response.getBoolean("status")) {
-                        r5.e_2.h(this@SpinActivity, R.string.berhasilwatchspin, Toast.LENGTH_SHORT).show()
+                        Toasts.showSuccess(this@SpinActivity, R.string.berhasilwatchspin, Toast.LENGTH_SHORT).show()
                         this@SpinActivity.spinCount = spinCount
                         this@SpinActivity.spinLimit = spinData
                         binding.textNoChance.text = " $spinCount"
                     } else {
-                        r5.e_2.b(this@SpinActivity, R.string.gagalclaimreward, Toast.LENGTH_LONG).show()
+                        Toasts.showNoIcon(this@SpinActivity, R.string.gagalclaimreward, Toast.LENGTH_LONG).show()
                     }
                 }
 
-                override fun a(anError: r2.a_2) {
-                    Log.d("ErrorTambahData", "" + anError.a())
-                    r5.e_2.b(this@SpinActivity, R.string.gagalclaimreward, Toast.LENGTH_LONG).show()
+                override fun onError(anError: RequestException) {
+                    Log.d("ErrorTambahData", "" + anError.errorMessage)
+                    Toasts.showNoIcon(this@SpinActivity, R.string.gagalclaimreward, Toast.LENGTH_LONG).show()
                 }
             })
     }
 
     private fun postKoinClaim(koin: String) {
         showProgress()
-        o2.a_2.a("https://backend.example/ApiAndroid/updatekoinspin")
-            .s("nofirebase", FirebaseAuth.getInstance().currentUser?.d1().toString())
-            .s("koin", koin)
-            .s("chance_spin", spinCount.toString())
-            .u(p2.e_2.HIGH)
-            .v("Tambah Data")
-            .t()
-            .o(object : t2.c_2 {
-                override fun b(response: JSONObject) {
+        AndroidNetworking.post("https://backend.example/ApiAndroid/updatekoinspin")
+            .addBodyParameter("nofirebase", FirebaseAuth.getInstance().currentUser?.uid.toString())
+            .addBodyParameter("koin", koin)
+            .addBodyParameter("chance_spin", spinCount.toString())
+            .setPriority(Priority.HIGH)
+            .setTag("Tambah Data")
+            .build()
+            .getAsJSONObject(object : JSONObjectRequestListener {
+                override fun onResponse(response: JSONObject) {
                     if (progressDialog!!.isShowing) {
                         progressDialog!!.dismiss()
                     }
                     binding.btnStart.isEnabled = true
                     Log.d("cekTambah", "" + response)
-                    r5.e_2.h(this@SpinActivity, R.string.berhasilclaimkoin, Toast.LENGTH_SHORT).show()
-                    SessionManager.saveSpinCount(this@SpinActivity, 1)
+                    Toasts.showSuccess(this@SpinActivity, R.string.berhasilclaimkoin, Toast.LENGTH_SHORT).show()
+                    SessionManager.instance.loadNativeAt(this@SpinActivity, 1)
                 }
 
-                override fun a(anError: r2.a_2) {
+                override fun onError(anError: RequestException) {
                     if (progressDialog!!.isShowing) {
                         progressDialog!!.dismiss()
                     }
-                    Log.d("ErrorTambahData", "" + anError.a())
-                    r5.e_2.b(this@SpinActivity, R.string.gagalclaimreward, Toast.LENGTH_LONG).show()
+                    Log.d("ErrorTambahData", "" + anError.errorMessage)
+                    Toasts.showNoIcon(this@SpinActivity, R.string.gagalclaimreward, Toast.LENGTH_LONG).show()
                     binding.btnStart.isEnabled = true
                 }
             })
@@ -280,7 +285,7 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
                         }
 
                         override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-                            r5.e_2.b(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
+                            Toasts.showNoIcon(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
 
                         }
                         override fun onAdLoaded(ad: MaxAd) {}
@@ -301,7 +306,7 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
                             grantReward()
                         }
                         override fun onError(ad: Ad?, error: AdError) {
-                            r5.e_2.b(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
+                            Toasts.showNoIcon(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
 
                         }
                         override fun onAdLoaded(ad: Ad?) {}
@@ -319,7 +324,7 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
                 "IRON" -> {
                     IronSource.setRewardedVideoListener(object : RewardedVideoListener {
                         override fun onRewardedVideoAdShowFailed(ironSourceError: IronSourceError) {
-                            r5.e_2.b(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
+                            Toasts.showNoIcon(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
 
                         }
 
@@ -375,7 +380,7 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
                         override fun onAdFailedToLoad(adError: LoadAdError) {
                             // Handle ad failed to load.
                             admobRewardedAd = null
-                            r5.e_2.b(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
+                            Toasts.showNoIcon(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
 
                         }
                     })
@@ -389,7 +394,7 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
                             grantReward()
                         }
                         override fun onError(ad: Ad?, error: AdError) {
-                            r5.e_2.b(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
+                            Toasts.showNoIcon(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
 
                         }
                         override fun onAdLoaded(ad: Ad?) {}
@@ -407,7 +412,7 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
                 "IRON" -> {
                     IronSource.setRewardedVideoListener(object : RewardedVideoListener {
                         override fun onRewardedVideoAdShowFailed(ironSourceError: IronSourceError) {
-                            r5.e_2.b(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
+                            Toasts.showNoIcon(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
 
                         }
 
@@ -476,7 +481,7 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
 
                         override fun onAdFailedToLoad(adError: LoadAdError) {
                             admobRewardedAd = null
-                            r5.e_2.b(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
+                            Toasts.showNoIcon(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
 
                         }
                     })
@@ -491,7 +496,7 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
 
                         // Other listener overrides
                         override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-                            r5.e_2.b(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
+                            Toasts.showNoIcon(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
 
                         }
 
@@ -508,7 +513,7 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
                 "IRON" -> {
                     IronSource.setRewardedVideoListener(object : RewardedVideoListener {
                         override fun onRewardedVideoAdShowFailed(ironSourceError: IronSourceError) {
-                            r5.e_2.b(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
+                            Toasts.showNoIcon(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
 
                         }
 
@@ -577,7 +582,7 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
                         override fun onAdFailedToLoad(adError: LoadAdError) {
                             // Handle ad failed to load.
                             admobRewardedAd = null
-                            r5.e_2.b(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
+                            Toasts.showNoIcon(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
 
                         }
                     })
@@ -592,7 +597,7 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
                         }
 
                         override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-                            r5.e_2.b(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
+                            Toasts.showNoIcon(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
 
                         }
                         // Other listener overrides
@@ -616,7 +621,7 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
                         }
 
                         override fun onError(ad: Ad?, error: AdError) {
-                            r5.e_2.b(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
+                            Toasts.showNoIcon(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
 
                         }
 
@@ -762,11 +767,11 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
 
     override fun onConfirm() {
         val config = AdConfig
-        when (config.getPrimaryNetwork()) {
-            "ADMOB" -> showAdmobRewarded(this, config.getSecondaryNetwork(), config.getInterstitialAdUnit(), config.getAppKeyD())
-            "APPLOVIN-M" -> showApplovinRewarded(this, config.getSecondaryNetwork(), config.getInterstitialAdUnit(), config.getAppKeyD() )
-            "FAN" -> showFanRewarded(this, config.getSecondaryNetwork(), config.getInterstitialAdUnit(), config.getAppKeyD() )
-            "IRON" -> showIronRewarded(this, config.getSecondaryNetwork(), config.getInterstitialAdUnit(), config.getAppKeyD() )
+        when (config.primaryNetwork) {
+            "ADMOB" -> showAdmobRewarded(this, config.secondaryNetwork, config.interstitialAdUnit, config.appKeyD)
+            "APPLOVIN-M" -> showApplovinRewarded(this, config.secondaryNetwork, config.interstitialAdUnit, config.appKeyD )
+            "FAN" -> showFanRewarded(this, config.secondaryNetwork, config.interstitialAdUnit, config.appKeyD )
+            "IRON" -> showIronRewarded(this, config.secondaryNetwork, config.interstitialAdUnit, config.appKeyD )
         }
     }
 
@@ -786,14 +791,14 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
         binding.luckyWheel.isEnabled = false
         binding.btnStart.isEnabled = false
         fetchSpinData()
-        SessionManager.checkSession(this)
+        SessionManager.instance.loadNative(this)
 
         val config = AdConfig
-        when (config.getPrimaryNetwork()) {
-            "ADMOB" -> loadAdmobRewarded(this, config.getSecondaryNetwork(), config.getInterstitialAdUnit(), config.getAppKeyD() )
-            "APPLOVIN-M" -> loadApplovinRewarded(this, config.getSecondaryNetwork(), config.getInterstitialAdUnit(), config.getAppKeyD() )
-            "FAN" -> loadFanRewarded(this, config.getSecondaryNetwork(), config.getInterstitialAdUnit(), config.getAppKeyD() )
-            "IRON" -> loadIronRewarded(this, config.getSecondaryNetwork(), config.getInterstitialAdUnit(), config.getAppKeyD() )
+        when (config.primaryNetwork) {
+            "ADMOB" -> loadAdmobRewarded(this, config.secondaryNetwork, config.interstitialAdUnit, config.appKeyD )
+            "APPLOVIN-M" -> loadApplovinRewarded(this, config.secondaryNetwork, config.interstitialAdUnit, config.appKeyD )
+            "FAN" -> loadFanRewarded(this, config.secondaryNetwork, config.interstitialAdUnit, config.appKeyD )
+            "IRON" -> loadIronRewarded(this, config.secondaryNetwork, config.interstitialAdUnit, config.appKeyD )
         }
 
         // Tombol close
