@@ -1,7 +1,8 @@
 /*
  * Replacement for ScratchView's ScratchTextView (not served here): the text lies under a grey
  * layer that the finger wipes off. The layer is a grid of cells; the share of cleared cells is
- * reported as the finger moves, and the listener hears once when the whole text is revealed.
+ * reported as the finger moves, and the listener hears once when the whole text is revealed. A
+ * disabled card takes no scratch.
  */
 package com.cooltechworks.views;
 
@@ -45,7 +46,7 @@ public class ScratchTextView extends AppCompatTextView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (revealed || getWidth() == 0 || getHeight() == 0) {
+        if (revealed || !isEnabled() || getWidth() == 0 || getHeight() == 0) {
             return true;
         }
         float brush = Math.min(getWidth(), getHeight()) / 6f;
