@@ -24,21 +24,21 @@ public final class ActivityConfirmBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LottieAnimationView animationConfirm;
+  public final LottieAnimationView animasiconfirm;
 
   @NonNull
   public final AppCompatButton btnContinue;
 
   @NonNull
-  public final TextView textOrder;
+  public final TextView teksorder;
 
   private ActivityConfirmBinding(@NonNull ConstraintLayout rootView,
       @NonNull LottieAnimationView animationConfirm, @NonNull AppCompatButton btnContinue,
       @NonNull TextView textOrder) {
     this.rootView = rootView;
-    this.animationConfirm = animationConfirm;
+    this.animasiconfirm = animationConfirm;
     this.btnContinue = btnContinue;
-    this.textOrder = textOrder;
+    this.teksorder = textOrder;
   }
 
   @NonNull

@@ -25,16 +25,16 @@ public final class QuizActivityBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final ImageView ceklisPilihanA;
+  public final ImageView checklistPilihanA;
 
   @NonNull
-  public final ImageView ceklisPilihanB;
+  public final ImageView checklistPilihanB;
 
   @NonNull
-  public final ImageView ceklisPilihanC;
+  public final ImageView checklistPilihanC;
 
   @NonNull
-  public final ImageView ceklisPilihanD;
+  public final ImageView checklistPilihanD;
 
   @NonNull
   public final ImageView gameQuizBack;
@@ -92,19 +92,19 @@ public final class QuizActivityBinding {
   public final LinearLayout plusnyawa;
 
   @NonNull
-  public final TextView textnyawa;
+  public final TextView textNyawa;
 
   @NonNull
-  public final TextView textpilihanA;
+  public final TextView textOptionA;
 
   @NonNull
-  public final TextView textpilihanB;
+  public final TextView textOptionB;
 
   @NonNull
-  public final TextView textpilihanC;
+  public final TextView textOptionC;
 
   @NonNull
-  public final TextView textpilihanD;
+  public final TextView textOptionD;
 
   private QuizActivityBinding(@NonNull CoordinatorLayout rootView,
       @NonNull ImageView ceklisPilihanA, @NonNull ImageView ceklisPilihanB,
@@ -120,10 +120,10 @@ public final class QuizActivityBinding {
       @NonNull TextView textpilihanA, @NonNull TextView textpilihanB, @NonNull TextView textpilihanC,
       @NonNull TextView textpilihanD) {
     this.rootView = rootView;
-    this.ceklisPilihanA = ceklisPilihanA;
-    this.ceklisPilihanB = ceklisPilihanB;
-    this.ceklisPilihanC = ceklisPilihanC;
-    this.ceklisPilihanD = ceklisPilihanD;
+    this.checklistPilihanA = ceklisPilihanA;
+    this.checklistPilihanB = ceklisPilihanB;
+    this.checklistPilihanC = ceklisPilihanC;
+    this.checklistPilihanD = ceklisPilihanD;
     this.gameQuizBack = gameQuizBack;
     this.gameQuizCategory = gameQuizCategory;
     this.gameQuizLayout = gameQuizLayout;
@@ -141,11 +141,11 @@ public final class QuizActivityBinding {
     this.pilihanC = pilihanC;
     this.pilihanD = pilihanD;
     this.plusnyawa = plusnyawa;
-    this.textnyawa = textnyawa;
-    this.textpilihanA = textpilihanA;
-    this.textpilihanB = textpilihanB;
-    this.textpilihanC = textpilihanC;
-    this.textpilihanD = textpilihanD;
+    this.textNyawa = textnyawa;
+    this.textOptionA = textpilihanA;
+    this.textOptionB = textpilihanB;
+    this.textOptionC = textpilihanC;
+    this.textOptionD = textpilihanD;
   }
 
   @NonNull

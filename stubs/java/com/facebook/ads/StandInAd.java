@@ -33,8 +33,10 @@ abstract class StandInAd<L extends AdListener> implements Ad {
             loaded = AdNetwork.fills(placementId);
             if (loaded) {
                 onLoaded();
+            }
+            if (listener != null && loaded) {
                 listener.onAdLoaded(this);
-            } else {
+            } else if (listener != null) {
                 listener.onError(this, AdError.NO_FILL);
             }
         });

@@ -29,7 +29,7 @@ public final class SettingActivity extends AppCompatActivity {
     private final void showContactDialog() {
         View view = getLayoutInflater().inflate(R.layout.contactus_dialog, null);
         AlertDialog robotdialog = new AlertDialog.Builder(this,0).create();
-        robotdialog.o(view);
+        robotdialog.setView(view);
         robotdialog.setCancelable(false);
         robotdialog.show();
         Window window = robotdialog.getWindow();
@@ -64,9 +64,9 @@ public final class SettingActivity extends AppCompatActivity {
     }
 
     private static final void signOutAndLogin(SettingActivity activity, View v) {
-        FirebaseAuth.getInstance().m();
+        FirebaseAuth.getInstance().signOut();
         GoogleSignInClient googleSignInClient = activity.mGoogleSignInClient;
-        googleSignInClient.u().addOnCompleteListener(activity, task -> onSignOutComplete(task));
+        googleSignInClient.signOut().addOnCompleteListener(activity, task -> onSignOutComplete(task));
         Intent intent = new Intent(activity, LoginActivity.class);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
         intent.addFlags(268468224);
@@ -78,8 +78,8 @@ public final class SettingActivity extends AppCompatActivity {
     }
 
     private final void initGoogleSignIn() {
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.m)
-                .d(getString(R.string.default_web_client_id))
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id))
                 .requestEmail()
                 .build();
         GoogleSignInClient client = GoogleSignIn.getClient(this, gso);
@@ -100,10 +100,10 @@ public final class SettingActivity extends AppCompatActivity {
         setContentView(inflate.getRoot());
         initGoogleSignIn();
         SettingActivity activity = this;
-        binding.closeButton.setOnClickListener(view -> onBackClicked(activity, view));
-        binding.contactButton.setOnClickListener(view -> onContactClicked(activity, view));
-        binding.faqButton.setOnClickListener(view -> openFaq(activity, view));
-        binding.infoAppButton.setOnClickListener(view -> openInfo(activity, view));
-        binding.logoutButton.setOnClickListener(view -> signOutAndLogin(activity, view));
+        binding.settingsClose.setOnClickListener(view -> onBackClicked(activity, view));
+        binding.btnContact.setOnClickListener(view -> onContactClicked(activity, view));
+        binding.btnFaq.setOnClickListener(view -> openFaq(activity, view));
+        binding.btnInfoapp.setOnClickListener(view -> openInfo(activity, view));
+        binding.settingsLogout.setOnClickListener(view -> signOutAndLogin(activity, view));
     }
 }

@@ -15,9 +15,14 @@ import com.selrolix.thankyougettopup.R;
 import com.selrolix.thankyougettopup.main.MainActivity;
 
 import app.binding.ActivityConfirmBinding;
+import app.network.RequestException;
+import app.util.ApiClient;
+import app.util.SessionManager;
 
-import util.ApiClient;
-import util.SessionManager;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import org.json.JSONObject;
 
@@ -35,7 +40,7 @@ public final class ConfirmDiamond extends AppCompatActivity {
     }
 
     private final void showLoadingDialog() {
-        progressDialog = ApiClient.INSTANCE.createProgressDialog(this);
+        progressDialog = ApiClient.instance.createProgressDialog(this);
         ProgressDialog progressDialog = this.progressDialog;
         if (progressDialog != null) {
             progressDialog.show();
@@ -44,19 +49,19 @@ public final class ConfirmDiamond extends AppCompatActivity {
 
     private final void submitOrder() {
         String string = getIntent().getStringExtra("game");
-        p2.a_2.h_2 t = o2.a_2.a("https://testapp.topup.example/ApiAndroid/tambahffpubg");
+        ANRequest.PostRequestBuilder t = AndroidNetworking.post("https://testapp.topup.example/ApiAndroid/tambahffpubg");
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-        t.s("nofirebase", String.valueOf(user != null ? user.d1() : null)).s("id_koin", getIntent().getStringExtra("id")).s("pesanan_status", "Request");
+        t.addBodyParameter("nofirebase", String.valueOf(user != null ? user.getUid() : null)).addBodyParameter("id_koin", getIntent().getStringExtra("id")).addBodyParameter("pesanan_status", "Request");
 
-        t.s("id_ign", getIntent().getStringExtra("idakun")).s("user_ign" , getIntent().getStringExtra("nickname")).s("games", string).u(p2.e_2.HIGH).v("Tambah Data").t().o(new t2.c_2() {
+        t.addBodyParameter("id_ign", getIntent().getStringExtra("idakun")).addBodyParameter("user_ign" , getIntent().getStringExtra("nickname")).addBodyParameter("games", string).setPriority(Priority.HIGH).setTag("Tambah Data").build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
-            public void a(r2.a_2 anError) {
+            public void onError(RequestException anError) {
                 Dialog dialog = progressDialog;
                 if (dialog.isShowing()) {
                     Dialog dialog2 = progressDialog;
                     dialog2.dismiss();
                 }
-                Log.d("ErrorTambahData", "" + anError.a());
+                Log.d("ErrorTambahData", "" + anError.getErrorMessage());
                 View view = binding.animasiconfirm;
                 view.setVisibility(0);
                 View view2 = binding.teksorder;
@@ -66,7 +71,7 @@ public final class ConfirmDiamond extends AppCompatActivity {
             }
 
             @Override
-            public void b(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 Dialog dialog = progressDialog;
                 if (dialog.isShowing()) {
                     Dialog dialog2 = progressDialog;
@@ -78,7 +83,7 @@ public final class ConfirmDiamond extends AppCompatActivity {
                 view2.setVisibility(0);
                 Log.d("cekTambah", "" + response);
                 try {
-                    SessionManager.INSTANCE.save(ConfirmDiamond.this, 0);
+                    SessionManager.instance.loadNativeAt(ConfirmDiamond.this, 0);
                     if (!response.getBoolean("status")) {
                         binding.animasiconfirm.setAnimation(R.raw.cancel);
                         binding.teksorder.setText(getResources().getString(R.string.pesananaktif));
@@ -116,7 +121,7 @@ public final class ConfirmDiamond extends AppCompatActivity {
         view2.setVisibility(8);
 
         submitOrder();
-        SessionManager.INSTANCE.load(this);
+        SessionManager.instance.loadNative(this);
 
         ConfirmDiamond activity = this;
         binding.btnContinue.setOnClickListener(view3 -> goToMain(activity, view3));

@@ -16,7 +16,7 @@ import app.binding.DetailDiamondBinding
 import app.dialog.ExchangeDialog
 import app.dialog.ExchangeListener
 import app.dialog.SingleActionDialog
-import app.dialog.SingleActionListener
+import app.dialog.ConfirmListener
 
 import com.google.firebase.auth.FirebaseAuth
 import com.selrolix.thankyougettopup.R
@@ -24,19 +24,19 @@ import com.selrolix.thankyougettopup.help.ApiService
 
 import kotlinx.coroutines.launch
 
-import adapter.DiamondAdapter
+import ui.skin.DiamondAdapter
 
-import model.DiamondItem
+import app.wallet.DiamondItem
 
-import toast.StyledToast
+import app.ui.Toasts
 
-import api.ApiClient
+import app.util.ApiClient
 
 /**
  * The activity is its own item-click callback for the adapter and its own listener for both
  * dialogs.
  */
-class DetailDiamondActivity : AppCompatActivity(), (DiamondItem) -> Unit, SingleActionListener, ExchangeListener {
+class DetailDiamondActivity : AppCompatActivity(), (DiamondItem) -> Unit, ConfirmListener, ExchangeListener {
     private lateinit var binding: DetailDiamondBinding
     private val items = ArrayList<DiamondItem>()
     private var progressDialog: ProgressDialog? = null
@@ -54,7 +54,7 @@ class DetailDiamondActivity : AppCompatActivity(), (DiamondItem) -> Unit, Single
         // Clearing before the reload keeps a repeat call, such as after onConfirm, from appending
         // a second copy of the list.
         items.clear()
-        val apiService : ApiService  = ApiClient.getClient().create(ApiService::class.java)
+        val apiService : ApiService  = ApiClient.instance.createRetrofit().create(ApiService::class.java)
         lifecycleScope.launch {
             val temp = ArrayList<DiamondItem>()
             // Any game other than the two named, including a missing extra, falls through to the
@@ -72,8 +72,8 @@ class DetailDiamondActivity : AppCompatActivity(), (DiamondItem) -> Unit, Single
                     for (data in datas!!) {
                         val item = DiamondItem(
                             data.id,
-                            data.diamond,
-                            data.koin
+                            data.koin,
+                            data.diamond
                         )
                         temp.add(item)
                     }
@@ -101,7 +101,7 @@ class DetailDiamondActivity : AppCompatActivity(), (DiamondItem) -> Unit, Single
 
     private fun showProgressDialog() {
         // Show a loading indicator
-        progressDialog = ApiClient.buildProgressDialog(this)
+        progressDialog = ApiClient.instance.createProgressDialog(this)
         progressDialog?.show()
     }
 
@@ -149,12 +149,12 @@ class DetailDiamondActivity : AppCompatActivity(), (DiamondItem) -> Unit, Single
     override fun onExchange(id: String, koin: String, diamond: String) {
         showProgressDialog()
         val game = intent.getStringExtra("game")
-        val apiService : ApiService  = ApiClient.getClient().create(ApiService::class.java)
+        val apiService : ApiService  = ApiClient.instance.createRetrofit().create(ApiService::class.java)
         lifecycleScope.launch {
             try {
                 // With no signed-in user, toString() on null yields the text "null", which is sent
                 // as the uid.
-                val userUid = FirebaseAuth.getInstance().currentUser?.d1().toString()
+                val userUid = FirebaseAuth.getInstance().currentUser?.uid.toString()
                 val call = apiService.getdatauser(userUid)
                 try {
                     if (call.body() != null) {
@@ -178,25 +178,25 @@ class DetailDiamondActivity : AppCompatActivity(), (DiamondItem) -> Unit, Single
                             intent.putExtra("game", game)
                             this@DetailDiamondActivity.startActivity(intent)
                         } else {
-                            StyledToast.makeText(
+                            Toasts.showErrorWithOptions(
                                 this@DetailDiamondActivity,
                                 R.string.kointidakcukup, Toast.LENGTH_LONG, true
                             ).show()
                         }
                     } else {
-                        StyledToast.makeText(
+                        Toasts.showErrorWithOptions(
                             this@DetailDiamondActivity,
                             R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti, Toast.LENGTH_LONG, true
                         ).show()
                     }
                 } catch (_: ExceptionInInitializerError){
-                    StyledToast.makeText(
+                    Toasts.showErrorWithOptions(
                         this@DetailDiamondActivity,
                         R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti, Toast.LENGTH_LONG, true
                     ).show()
                 }
             } catch (_:ExceptionInInitializerError){
-                StyledToast.makeText(
+                Toasts.showErrorWithOptions(
                     this@DetailDiamondActivity,
                     R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti, Toast.LENGTH_LONG, true
                 ).show()

@@ -58,11 +58,11 @@ public final class DiamondActivity extends AppCompatActivity {
         setContentView(inflate.getRoot());
         // one-time showcase pointing at the history button
         ShowcaseConfig config = new ShowcaseConfig();
-        config.j(300L);
+        config.setDelay(300L);
         MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(this, "Diamond");
         sequence.setConfig(config);
         sequence.addSequenceItem(binding.btnHistory, getResources().getString(R.string.descbtnhistory), getResources().getString(R.string.next));
-        sequence.i();
+        sequence.start();
 
         DiamondActivity activity = this;
         binding.closeButton.setOnClickListener(view -> onBackClicked(activity, view));

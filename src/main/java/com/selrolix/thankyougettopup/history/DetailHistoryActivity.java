@@ -10,19 +10,18 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
-import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.selrolix.thankyougettopup.R;
 import com.selrolix.thankyougettopup.main.MainActivity;
 
 import app.binding.DetailHistoryBinding;
 
-import app.dialog.ActionListener;
+import app.dialog.ActionListener2;
 import app.dialog.ConfirmCancelDialog;
 
-import es.dmoral.toasty.Toasty;
-
-import helper.SessionManager;
+import app.network.RequestException;
+import app.ui.Toasts;
+import app.util.SessionManager;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -35,7 +34,7 @@ import kotlin.text.StringsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class DetailHistoryActivity extends AppCompatActivity implements ActionListener {
+public final class DetailHistoryActivity extends AppCompatActivity implements ActionListener2 {
 
     private DetailHistoryBinding binding;
     private String orderId= "";
@@ -60,7 +59,7 @@ public final class DetailHistoryActivity extends AppCompatActivity implements Ac
         DetailHistoryBinding inflate = DetailHistoryBinding.inflate(getLayoutInflater());
         this.binding = inflate;
         setContentView(inflate.getRoot());
-        SessionManager.Companion.checkSession(this);
+        SessionManager.instance.loadNative(this);
         this.orderId = String.valueOf(getIntent().getStringExtra("idpesanan"));
         this.date = String.valueOf(getIntent().getStringExtra("tanggal"));
         this.nickname = String.valueOf(getIntent().getStringExtra("nickname"));
@@ -84,7 +83,7 @@ public final class DetailHistoryActivity extends AppCompatActivity implements Ac
         binding.closeButton.setOnClickListener((view) -> {
             onBackPressed();
         });
-        binding.btnBatalkanpesanan.setOnClickListener((view) -> {
+        binding.btnCancelOrder.setOnClickListener((view) -> {
             new ConfirmCancelDialog().show(this.getSupportFragmentManager(), null);
         });
         binding.textOrderDate.setText(tanggal);
@@ -104,12 +103,12 @@ public final class DetailHistoryActivity extends AppCompatActivity implements Ac
             case "Request":
                 binding.transactionImage.setImageResource(R.drawable.clock);
                 binding.textStatus.setText(this.getResources().getString(R.string.transaksirequest));
-                binding.btnBatalkanpesanan.setVisibility(View.VISIBLE);
+                binding.btnCancelOrder.setVisibility(View.VISIBLE);
                 break;
             case "Batalkan":
                 binding.transactionImage.setImageResource(R.drawable.cancel);
                 binding.textStatus.setText(this.getResources().getString(R.string.transaksibatal));
-                binding.linestatusbatalkan.setVisibility(View.VISIBLE);
+                binding.statusCancelLine.setVisibility(View.VISIBLE);
                 binding.textRefundCoin.setTextColor(this.getResources().getColor(R.color.green_1));
                 binding.textRefundCoin.setText("+ " + this.koin);
                 break;
@@ -127,19 +126,19 @@ public final class DetailHistoryActivity extends AppCompatActivity implements Ac
     public void onAction() {
         AndroidNetworking.post("https://backend.example/ApiAndroid/updatestatusbatal").addBodyParameter("id_pesanan", this.orderId).setPriority(Priority.HIGH).setTag("Tambah Data").build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
-            public void onError(ANError anError) {
-                Log.d("ErrorTambahData", "" + anError.getErrorBody());
-                Toasty.error(DetailHistoryActivity.this.getApplicationContext(), R.string.gagalbatalpesanan, 0).show();
+            public void onError(RequestException anError) {
+                Log.d("ErrorTambahData", "" + anError.getErrorMessage());
+                Toasts.showNoIcon(DetailHistoryActivity.this.getApplicationContext(), R.string.gagalbatalpesanan, 0).show();
             }
 
             @Override
             public void onResponse(JSONObject response) {
                 try {
                     if (response.getBoolean("status") != true) {
-                        Toasty.error(DetailHistoryActivity.this.getApplicationContext(), R.string.transaksisudahdibatalkan, 0).show();
+                        Toasts.showNoIcon(DetailHistoryActivity.this.getApplicationContext(), R.string.transaksisudahdibatalkan, 0).show();
                     } else {
-                        Toasty.success(DetailHistoryActivity.this.getApplicationContext(), R.string.berhasilbatalpesanan, 0).show();
-                        SessionManager.Companion.setState(DetailHistoryActivity.this, 0);
+                        Toasts.showSuccess(DetailHistoryActivity.this.getApplicationContext(), R.string.berhasilbatalpesanan, 0).show();
+                        SessionManager.instance.loadNativeAt(DetailHistoryActivity.this, 0);
                         Intent intent = new Intent(DetailHistoryActivity.this, MainActivity.class);
                         // Start a new task and clear the back stack
                         intent.addFlags(268468224);

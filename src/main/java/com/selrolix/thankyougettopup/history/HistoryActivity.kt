@@ -17,8 +17,8 @@ import app.binding.ActivityHistoryBinding
 import java.io.IOException
 import kotlinx.coroutines.launch
 import model.HistoryItem
-import network.ApiClient
-import r5.e_2
+import app.ui.Toasts
+import app.util.ApiClient
 
 /**
  * The activity is its own row-click callback: the adapter calls invoke with the tapped item, which
@@ -63,7 +63,7 @@ class HistoryActivity : AppCompatActivity(), (HistoryItem) -> Unit {
         binding.giftRecyclerView.adapter = adapter
         items.clear()
         showProgressDialog()
-        var apiService = ApiClient.getRetrofit().create(ApiService::class.java)
+        var apiService = ApiClient.instance.createRetrofit().create(ApiService::class.java)
         lifecycleScope.launch {
             // Results gather in a separate list and are copied into items in one step, so the
             // adapter never sees a half-filled list.
@@ -71,13 +71,13 @@ class HistoryActivity : AppCompatActivity(), (HistoryItem) -> Unit {
             try {
                 // With no signed-in user, toString of the null result sends the text "null" as the
                 // id.
-                val response = apiService.getdatapesanan(FirebaseAuth.getInstance().currentUser?.d1().toString())
+                val response = apiService.getdatapesanan(FirebaseAuth.getInstance().currentUser?.uid.toString())
                 var stringRespone = response.body()
                 if (stringRespone != null) {
                     // An empty data list shows the no-data view and leaves the list empty; a null
                     // body shows only the error toast.
                     if (stringRespone.data.isEmpty()){
-                        binding.linenodata.visibility = View.VISIBLE
+                        binding.noDataLayout.visibility = View.VISIBLE
                     } else {
                         for (i in stringRespone.data){
                             tempItems.add(HistoryItem(i.idpesanan, i.tanggal, i.nickname, i.idakun, i.diamond, i.koin, i.keterangan, i.status))
@@ -85,7 +85,7 @@ class HistoryActivity : AppCompatActivity(), (HistoryItem) -> Unit {
                     }
 
                 } else {
-                    e_2.c(this@HistoryActivity, R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti, Toast.LENGTH_LONG, true).show()
+                    Toasts.showErrorWithOptions(this@HistoryActivity, R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti, Toast.LENGTH_LONG, true).show()
                 }
                 items.addAll(tempItems)
                 adapter.notifyDataSetChanged()
@@ -95,16 +95,16 @@ class HistoryActivity : AppCompatActivity(), (HistoryItem) -> Unit {
                     progressDialog!!.dismiss()
                 }
             } catch (e: ExceptionInInitializerError) {
-                e_2.c(this@HistoryActivity, R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti, Toast.LENGTH_LONG, true).show()
+                Toasts.showErrorWithOptions(this@HistoryActivity, R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti, Toast.LENGTH_LONG, true).show()
             } catch (e: IOException) {
-                e_2.c(this@HistoryActivity, R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti, Toast.LENGTH_LONG, true).show()
+                Toasts.showErrorWithOptions(this@HistoryActivity, R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti, Toast.LENGTH_LONG, true).show()
             }
 
         }
     }
 
     private fun showProgressDialog(){
-        progressDialog = ApiClient.createProgressDialog(this)
+        progressDialog = ApiClient.instance.createProgressDialog(this)
         progressDialog?.show()
     }
 

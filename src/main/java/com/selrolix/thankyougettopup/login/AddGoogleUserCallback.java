@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.selrolix.thankyougettopup.R;
 import com.selrolix.thankyougettopup.main.MainActivity;
 
-import es.dmoral.toasty.Toasty;
+import app.network.RequestException;
+import app.ui.Toasts;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +42,7 @@ final class AddGoogleUserCallback implements JSONObjectRequestListener {
             if (Intrinsics.areEqual(response.getString("result"), "Email Sudah Ada")) {
                 intent1 = new Intent(activity, MainActivity.class);
             } else {
-                Toasty.success(activity, R.string.berhasildaftar, Toast.LENGTH_SHORT).show();
+                Toasts.showSuccess(activity, R.string.berhasildaftar, Toast.LENGTH_SHORT).show();
                 intent1 = new Intent(activity, MainActivity.class);
             }
             // Clears the back stack so Back from MainActivity cannot return to login.
@@ -57,13 +57,13 @@ final class AddGoogleUserCallback implements JSONObjectRequestListener {
     }
 
     @Override
-    public void onError(ANError anError) {
+    public void onError(RequestException anError) {
         Intrinsics.checkNotNullParameter(anError, "anError");
         if (LoginActivity.getProgressDialog(activity).isShowing()) {
             LoginActivity.getProgressDialog(activity).dismiss();
         }
         // Errors are only logged; the user stays on the login screen with no message.
-        Log.d("ErrorTambahData", "" + anError.getErrorDetail());
+        Log.d("ErrorTambahData", "" + anError.getErrorType());
     }
 
     // Passes the checked exception on unwrapped.

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
-import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
@@ -19,9 +18,9 @@ import com.selrolix.thankyougettopup.main.MainActivity;
 
 import app.binding.ActivityBuatakunBinding;
 
-import es.dmoral.toasty.Toasty;
-
-import helper.ApiClient;
+import app.network.RequestException;
+import app.ui.Toasts;
+import app.util.ApiClient;
 
 import kotlin.text.StringsKt;
 
@@ -40,7 +39,7 @@ public final class CreateAccountActivity extends AppCompatActivity {
     }
 
     private void showLoading() {
-        progressDialog = ApiClient.Companion.createLoadingDialog(this);
+        progressDialog = ApiClient.instance.createProgressDialog(this);
         if (progressDialog != null) {
             progressDialog.show();
         }
@@ -94,7 +93,7 @@ public final class CreateAccountActivity extends AppCompatActivity {
         } else {
             Exception exception = task.getException();
             Log.d("FirebaseAuth", "onComplete" + exception.getMessage());
-            Toasty.error(getApplicationContext(), R.string.gagaldaftar, 1).show();
+            Toasts.showNoIcon(getApplicationContext(), R.string.gagaldaftar, 1).show();
             ProgressDialog dialog = progressDialog;
             if (dialog.isShowing()) {
                 dialog = progressDialog;
@@ -107,8 +106,8 @@ public final class CreateAccountActivity extends AppCompatActivity {
     private void sendAccountToServer() {
         AndroidNetworking.post("https://backend.example/ApiAndroid/tambahgoogle").addBodyParameter("nofirebase", String.valueOf(auth.getCurrentUser() != null ? auth.getCurrentUser().getUid() : null)).addBodyParameter("nama", StringsKt.trim(String.valueOf(binding.nameEdit.getText())).toString()).addBodyParameter("email", StringsKt.trim(String.valueOf(binding.emailEdit.getText())).toString()).setPriority(Priority.HIGH).setTag("Tambah Data").build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
-            public void onError(ANError anError) {
-                Log.d("ErrorTambahData", "" + anError.getErrorBody());
+            public void onError(RequestException anError) {
+                Log.d("ErrorTambahData", "" + anError.getErrorMessage());
             }
 
             @Override
@@ -122,10 +121,10 @@ public final class CreateAccountActivity extends AppCompatActivity {
 
                     Log.d("cekTambah", "" + response);
                     if ("Email Sudah Ada".equals(response.getString("result"))) {
-                        Toasty.success(CreateAccountActivity.this, R.string.gagaldaftar, 0).show();
+                        Toasts.showSuccess(CreateAccountActivity.this, R.string.gagaldaftar, 0).show();
                         CreateAccountActivity.this.binding.emailEdit.setError(CreateAccountActivity.this.getResources().getString(R.string.emailada));
                     } else {
-                        Toasty.success(CreateAccountActivity.this, R.string.berhasildaftar, 0).show();
+                        Toasts.showSuccess(CreateAccountActivity.this, R.string.berhasildaftar, 0).show();
                         Intent intent = new Intent(CreateAccountActivity.this, MainActivity.class);
                         // Start a new task and clear the back stack
                         intent.addFlags(268468224);

@@ -28,7 +28,7 @@ import app.binding.ActivityLoginBinding;
 
 import kotlin.collections.CollectionsKt;
 
-import util.ProgressHelper;
+import app.util.ApiClient;
 
 import adapter.SliderAdapter;
 
@@ -171,7 +171,7 @@ public final class LoginActivity extends AppCompatActivity {
     private void showProgressDialog() {
         // A new dialog is made on every call, so a second sign-in attempt drops the reference to
         // any earlier one.
-        progressDialog = ProgressHelper.INSTANCE.createProgressDialog(this);
+        progressDialog = ApiClient.instance.createProgressDialog(this);
         if (progressDialog != null) {
             progressDialog.show();
         }

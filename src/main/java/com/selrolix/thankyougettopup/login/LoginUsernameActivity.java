@@ -22,13 +22,12 @@ import app.binding.ActivityLoginemailBinding;
 import app.dialog.InputDialog;
 import app.dialog.ResultListener;
 
-import es.dmoral.toasty.Toasty;
+import app.ui.Toasts;
+import app.util.ApiClient;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
-
-import util.ProgressHelper;
 
 public final class LoginUsernameActivity extends AppCompatActivity implements ResultListener {
     private ProgressDialog progressDialog;
@@ -42,8 +41,8 @@ public final class LoginUsernameActivity extends AppCompatActivity implements Re
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(task, "task");
         (task.isSuccessful() ?
-                Toasty.success(activity.getApplicationContext(), R.string.berhasillupapass, Toast.LENGTH_LONG) :
-                Toasty.error(activity.getApplicationContext(), R.string.gagallupapass, Toast.LENGTH_LONG)
+                Toasts.showSuccess(activity.getApplicationContext(), R.string.berhasillupapass, Toast.LENGTH_LONG) :
+                Toasts.showNoIcon(activity.getApplicationContext(), R.string.gagallupapass, Toast.LENGTH_LONG)
         ).show();
     }
 
@@ -82,7 +81,7 @@ public final class LoginUsernameActivity extends AppCompatActivity implements Re
     }
 
     private void showProgressDialog() {
-        progressDialog = ProgressHelper.INSTANCE.createProgressDialog(this);
+        progressDialog = ApiClient.instance.createProgressDialog(this);
         if (progressDialog != null) {
             progressDialog.show();
         }
@@ -117,13 +116,13 @@ public final class LoginUsernameActivity extends AppCompatActivity implements Re
             if (activity.progressDialog.isShowing()) {
                 activity.progressDialog.dismiss();
             }
-            Toasty.success(activity.getApplicationContext(), R.string.berhasillogin, Toast.LENGTH_LONG).show();
+            Toasts.showSuccess(activity.getApplicationContext(), R.string.berhasillogin, Toast.LENGTH_LONG).show();
             Intent intent = new Intent(activity, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
             activity.finish();
         } else {
-            Toasty.error(activity.getApplicationContext(), R.string.gagallogin, Toast.LENGTH_LONG).show();
+            Toasts.showNoIcon(activity.getApplicationContext(), R.string.gagallogin, Toast.LENGTH_LONG).show();
             if (activity.progressDialog.isShowing()) {
                 activity.progressDialog.dismiss();
             }
@@ -168,7 +167,7 @@ public final class LoginUsernameActivity extends AppCompatActivity implements Re
         // Only the empty string is rejected; whitespace-only input is passed to Firebase
         // unchanged.
         if (email.length() == 0) {
-            Toasty.error(getApplicationContext(), R.string.LengkapiData, Toast.LENGTH_LONG).show();
+            Toasts.showNoIcon(getApplicationContext(), R.string.LengkapiData, Toast.LENGTH_LONG).show();
         } else {
             auth.sendPasswordResetEmail(email).addOnCompleteListener(task -> onResetPasswordComplete(LoginUsernameActivity.this, task));
         }

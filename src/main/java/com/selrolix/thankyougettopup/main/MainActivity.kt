@@ -31,8 +31,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
-import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.JSONObjectRequestListener
+import app.network.RequestException as ANError
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
@@ -79,9 +79,9 @@ import com.selrolix.thankyougettopup.offerwall.BitlabActivity
 import com.selrolix.thankyougettopup.offerwall.CpxActivity
 import com.selrolix.thankyougettopup.offerwall.IronSourceActivity
 import com.selrolix.thankyougettopup.spin.SpinActivity
-import common.AdConfig
+import app.dialog.AdConfig
 import app.dialog.ConfirmDialogFragment
-import app.dialog.ConfirmListener2
+import app.dialog.ConfirmListener
 import app.dialog.ImageDialogFragment
 import app.dialog.ImageDialogListener
 import app.dialog.InfoDialog
@@ -92,18 +92,19 @@ import app.dialog.SecondaryTwoButtonListener
 import app.dialog.TwoButtonDialog
 import app.dialog.TwoButtonListener
 import app.binding.MainActivityBinding
-import es.dmoral.toasty.Toasty
+import app.ui.Toasts
 import kotlinx.coroutines.launch
 import notification.Notification
 import notification.NotificationAdapter
 import org.json.JSONObject
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence
 import uk.co.deanwild.materialshowcaseview.ShowcaseConfig
-import utils.ApiClient
-import utils.SessionManager
+import app.util.ApiClient
+import app.util.SessionManager
+import com.suddenh4x.ratingdialog.AppRating
 import java.util.ArrayList
 
-class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener, SecondaryTwoButtonListener, RewardClaimListener, TwoButtonListener {
+class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, SecondaryTwoButtonListener, RewardClaimListener, TwoButtonListener {
 
     private lateinit var binding: MainActivityBinding
     private var rewardedAd: RewardedAd? = null
@@ -212,7 +213,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
     }
 
     private fun showUpdateSnackbar() {
-        val view = findViewById<CoordinatorLayout>(R.id.coordinator)
+        val view = binding.coordinator
         val snackbar = Snackbar.make(
             view,
             "An update has just been downloaded.",
@@ -335,8 +336,8 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
     }
 
     private fun setupPermissionsAndAds() {
-        SessionManager.init(this)
-        SessionManager.refresh(this)
+        SessionManager.instance.loadNative(this)
+        SessionManager.instance.showBanner(this)
 
         when (AdConfig.primaryNetwork) {
             "ADMOB" -> loadBackupRewardAd(this, AdConfig.secondaryNetwork, AdConfig.interstitialAdUnit, AdConfig.backupRewardUnit)
@@ -348,11 +349,11 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
 
     private fun showOnboardingShowcase() {
         if (AdConfig.configVersion == "0") {
-            binding.btnAktif.setImageResource(R.drawable.cancel)
+            binding.btnaktif.setImageResource(R.drawable.cancel)
         } else if (AdConfig.configVersion == "1") {
             binding.btnVoucher.visibility = View.GONE
         } else {
-            binding.btnAktif.setImageResource(R.drawable.available)
+            binding.btnaktif.setImageResource(R.drawable.available)
         }
 
         val config = ShowcaseConfig().apply {
@@ -380,7 +381,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
         }
 
         binding.btnBitlab.setOnClickListener {
-            SessionManager.trackAction(this, 3)
+            SessionManager.instance.loadNativeAt(this, 3)
             val myDialogFragment = if (AdConfig.enabledFlag == "0") {
                 InfoDialog()
             } else {
@@ -390,25 +391,25 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
         }
 
         binding.btnQuiz.setOnClickListener {
-            SessionManager.trackAction(this, 3)
+            SessionManager.instance.loadNativeAt(this, 3)
             startActivity(Intent(this, KategoriQuizActivity::class.java))
         }
 
         binding.btnScratch.setOnClickListener {
-            SessionManager.trackAction(this, 3)
+            SessionManager.instance.loadNativeAt(this, 3)
             val intent = Intent(this, AISymbolActivity::class.java).apply {
-                putExtra("nama", binding.textNama.text)
+                putExtra("nama", binding.textnama.text)
             }
             startActivity(intent)
         }
 
         binding.btnFollowing.setOnClickListener {
-            SessionManager.trackAction(this, 3)
+            SessionManager.instance.loadNativeAt(this, 3)
             startActivity(Intent(this, ScratchActivity::class.java))
         }
 
         binding.btnSpin.setOnClickListener {
-            SessionManager.trackAction(this, 3)
+            SessionManager.instance.loadNativeAt(this, 3)
             startActivity(Intent(this, SpinActivity::class.java))
         }
 
@@ -418,7 +419,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
 
         binding.btnWatchads.setOnClickListener {
             if (videosWatched == AdConfig.maxItems.toInt()) {
-                Toasty.error(applicationContext, R.string.limitiklanvideo, Toast.LENGTH_SHORT).show()
+                Toasts.showNoIcon(applicationContext, R.string.limitiklanvideo, Toast.LENGTH_SHORT).show()
             } else {
                 when (AdConfig.primaryNetwork) {
                     "FAN" -> showFanRewardAd(this, AdConfig.secondaryNetwork, AdConfig.interstitialAdUnit, AdConfig.backupRewardUnit)
@@ -430,7 +431,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
         }
 
         binding.btnNotif.setOnClickListener {
-            binding.imgNotif.setImageResource(R.drawable.nonotif)
+            binding.btnNotif.setImageResource(R.drawable.nonotif)
                     AndroidNetworking.post("https://backend.example/notif/updatenotif")
                         .addBodyParameter("nofirebase", FirebaseAuth.getInstance().currentUser?.uid.toString())
                         .addBodyParameter("status", "1")
@@ -440,7 +441,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
         }
 
         binding.btnCpx.setOnClickListener {
-            SessionManager.trackAction(this, 3)
+            SessionManager.instance.loadNativeAt(this, 3)
             if (AdConfig.enabledFlag.equals("0"))  {
                 val myDialogFragment = InfoDialog()
                 myDialogFragment.show(supportFragmentManager, null)
@@ -451,7 +452,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
         }
 
         binding.btnAdscend.setOnClickListener {
-            SessionManager.trackAction(this, 3)
+            SessionManager.instance.loadNativeAt(this, 3)
             if (AdConfig.enabledFlag.equals("0"))  {
                 val myDialogFragment = InfoDialog()
                 myDialogFragment.show(supportFragmentManager, null)
@@ -462,13 +463,13 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
         }
 
         binding.btnIrons.setOnClickListener {
-            SessionManager.trackAction(this, 3)
+            SessionManager.instance.loadNativeAt(this, 3)
             startActivity(Intent(this, BitlabActivity::class.java))
 
         }
 
                 binding.btnHistorykoin.setOnClickListener {
-                    SessionManager.trackAction(this, 3)
+                    SessionManager.instance.loadNativeAt(this, 3)
                     startActivity(Intent(this, HistoryKoinActivity::class.java))
                 }
 
@@ -477,12 +478,12 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
         }
 
         binding.btnRateus.setOnClickListener{
-            k5.c_2(this)
-                .f(true)
-                .d(true)
-                .e(R.style.AppTheme_CustomAlertDialog)
-                .g(ResourcesCompat.getDrawable(resources, R.drawable.logosplash, theme))
-                .k()
+            AppRating.Builder(this)
+                .setDebug(true)
+                .setCancelable(true)
+                .setCustomTheme(R.style.AppTheme_CustomAlertDialog)
+                .setIconDrawable(ResourcesCompat.getDrawable(resources, R.drawable.logosplash, theme))
+                .showIfMeetsConditions()
         }
 
         binding.btnTictactoe.setOnClickListener{
@@ -499,13 +500,13 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
         }
 
         binding.btnGetlogin.setOnClickListener{
-            SessionManager.trackAction(this, 3)
+            SessionManager.instance.loadNativeAt(this, 3)
             startActivity(Intent(this, DiamondActivity::class.java))
         }
 
         binding.btnVoucher.setOnClickListener{
                 if (AdConfig.configVersion == "0") {
-                    Toasty.info(applicationContext, R.string.eventnotready, Toast.LENGTH_SHORT).show()
+                    Toasts.showInfo(applicationContext, R.string.eventnotready, Toast.LENGTH_SHORT).show()
                 } else {
                     startActivity(
                         Intent(Intent.ACTION_VIEW, Uri.parse(AdConfig.configVersion)))
@@ -528,7 +529,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
     override fun onConfirm2() { startActivity(Intent(this, IronSourceActivity::class.java)) }
     override fun onConfirm3() { startActivity(Intent(this, CpxActivity::class.java)) }
 
-    override fun onRewardClaim() {
+    override fun onRewardClaimed() {
         AndroidNetworking.post("https://backend.example/ApiAndroid/aksesrewardlogin")
             .addBodyParameter("nofirebase", FirebaseAuth.getInstance().currentUser?.uid.toString())
             .addBodyParameter("reward", rewardAmount.toString())
@@ -539,16 +540,16 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject) {
                     if (response.getBoolean("status")) {
-                        Toasty.success(this@MainActivity, R.string.berhasilclaimreward, Toast.LENGTH_SHORT).show()
+                        Toasts.showSuccess(this@MainActivity, R.string.berhasilclaimreward, Toast.LENGTH_SHORT).show()
                         currentRewardKey = rewardKey
-                        SessionManager.trackAction(this@MainActivity, 0)
+                        SessionManager.instance.loadNativeAt(this@MainActivity, 0)
                     } else {
-                        Toasty.error(this@MainActivity, R.string.gagalclaimreward, Toast.LENGTH_LONG).show()
+                        Toasts.showNoIcon(this@MainActivity, R.string.gagalclaimreward, Toast.LENGTH_LONG).show()
                     }
                 }
                 override fun onError(anError: ANError) {
-                    Log.d("ErrorTambahData", "${anError.errorCode}")
-                    Toasty.error(this@MainActivity, R.string.gagalclaimreward, Toast.LENGTH_LONG).show()
+                    Log.d("ErrorTambahData", "${anError.statusCode}")
+                    Toasts.showNoIcon(this@MainActivity, R.string.gagalclaimreward, Toast.LENGTH_LONG).show()
                 }
             })
     }
@@ -575,7 +576,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
     }
 
     private fun showLoadingDialog() {
-        progressDialog = ApiClient.createProgressDialog(this@MainActivity)
+        progressDialog = ApiClient.instance.createProgressDialog(this@MainActivity)
         progressDialog?.show()
     }
 
@@ -601,15 +602,15 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
                     val toast = if (response.getBoolean("status")) {
                         videosWatched = totalWatched
                         binding.textRewardvideo.text = "(${videosWatched}/${AdConfig.maxItems})"
-                        Toasty.success(this@MainActivity, getString(R.string.berhasilclaim) + " "+AdConfig.pageSize+" "+getString(R.string.koin), Toast.LENGTH_SHORT)
+                        Toasts.showText(this@MainActivity, getString(R.string.berhasilclaim) + " "+AdConfig.pageSize+" "+getString(R.string.koin), Toast.LENGTH_SHORT)
                     } else {
-                        Toasty.error(this@MainActivity, R.string.gagalclaimreward, Toast.LENGTH_LONG)
+                        Toasts.showNoIcon(this@MainActivity, R.string.gagalclaimreward, Toast.LENGTH_LONG)
                     }
                     toast.show()
                 }
 
                 override fun onError(anError: ANError) {
-                    Toasty.error(this@MainActivity, R.string.gagalclaimreward, Toast.LENGTH_LONG).show()
+                    Toasts.showNoIcon(this@MainActivity, R.string.gagalclaimreward, Toast.LENGTH_LONG).show()
                 }
             })
     }
@@ -695,7 +696,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
                         }
 
                         override fun onRewardedVideoAdShowFailed(ironSourceError: IronSourceError) {
-                            Toasty.error(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
+                            Toasts.showNoIcon(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
                         }
 
                         override fun onRewardedVideoAdClicked(placement: Placement) {
@@ -712,7 +713,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
                         }
 
                         override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-                            Toasty.error(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
+                            Toasts.showNoIcon(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
                         }
 
                         override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
@@ -746,7 +747,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
                         object : RewardedVideoAdListener {
                             override fun onError(ad: Ad, error: AdError) {
                                 // Rewarded video ad failed to load
-                                Toasty.error(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
+                                Toasts.showNoIcon(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
                                 Log.e(TAG, "Rewarded video ad failed to load: " + error.errorMessage)
                             }
 
@@ -852,7 +853,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
                         }
 
                         override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-                            Toasty.error(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
+                            Toasts.showNoIcon(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
                         }
 
                         override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
@@ -891,7 +892,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
 
                         override fun onAdFailedToLoad(adError: LoadAdError) {
                             setRewardedAd(this@MainActivity, null)
-                            Toasty.error(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
+                            Toasts.showNoIcon(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
                         }
                     })
                 }
@@ -919,7 +920,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
                         }
 
                         override fun onRewardedVideoAdShowFailed(ironSourceError: IronSourceError) {
-                            Toasty.error(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
+                            Toasts.showNoIcon(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
                         }
 
                         override fun onRewardedVideoAdClicked(placement: Placement) {
@@ -989,7 +990,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
                         }
 
                         override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-                            Toasty.error(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
+                            Toasts.showNoIcon(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
                         }
 
                         override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
@@ -1028,7 +1029,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
 
                         override fun onAdFailedToLoad(adError: LoadAdError) {
                             setRewardedAd(this@MainActivity, null)
-                            Toasty.error(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
+                            Toasts.showNoIcon(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
                         }
                     })
                 }
@@ -1038,7 +1039,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
                         object : RewardedVideoAdListener {
                             override fun onError(ad: Ad, error: AdError) {
                                 // Rewarded video ad failed to load
-                                Toasty.error(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
+                                Toasts.showNoIcon(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
                                 Log.e(TAG, "Rewarded video ad failed to load: " + error.errorMessage)
                             }
 
@@ -1156,7 +1157,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
                         }
 
                         override fun onRewardedVideoAdShowFailed(ironSourceError: IronSourceError) {
-                            Toasty.error(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
+                            Toasts.showNoIcon(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
                         }
 
                         override fun onRewardedVideoAdClicked(placement: Placement) {
@@ -1174,7 +1175,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
 
                         override fun onAdFailedToLoad(adError: LoadAdError) {
                             setRewardedAd(this@MainActivity, null)
-                            Toasty.error(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
+                            Toasts.showNoIcon(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
                         }
                     })
                 }
@@ -1184,7 +1185,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
                         object : RewardedVideoAdListener {
                             override fun onError(ad: Ad, error: AdError) {
                                 // Rewarded video ad failed to load
-                                Toasty.error(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
+                                Toasts.showNoIcon(applicationContext, R.string.noads, Toast.LENGTH_SHORT).show()
                                 Log.e(TAG, "Rewarded video ad failed to load: " + error.errorMessage)
                             }
 
@@ -1300,7 +1301,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
             val firebaseToken = task.result
            items.clear()
             val orders: ArrayList<Notification> = ArrayList()
-            val apiService = ApiClient.retrofit.create(ApiService::class.java)
+            val apiService = ApiClient.instance.createRetrofit().create(ApiService::class.java)
             lifecycleScope.launch {
                 try {
                    val firebaseAuth = FirebaseAuth.getInstance()
@@ -1311,7 +1312,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
                     if (response.body() != null) {
                         val responseBody = response.body()
                         rewardKey = responseBody!!.rewardKey
-                        binding.textNama.text = responseBody.users.first().nama
+                        binding.textnama.text = responseBody.users.first().nama
                         binding.textKoin.text = responseBody.users.first().koin
                         currentRewardKey = responseBody.users.first().rewardKey
 
@@ -1330,9 +1331,9 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
                         for (i in rawNotifArr.indices) {
                             val notification = Notification(
                                 rawNotifArr[i].id,
+                                firebaseAuth.currentUser?.uid.toString(),
                                 rawNotifArr[i].title,
                                 rawNotifArr[i].message,
-                                rawNotifArr[i].image,
                                 rawNotifArr[i].date,
                                 rawNotifArr[i].status
                             )
@@ -1342,7 +1343,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener2, ImageDialogListener,
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Toasty.error(this@MainActivity,
+                    Toasts.showErrorWithOptions(this@MainActivity,
                         R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti,Toast.LENGTH_LONG, true).show()
                 }
                 if (progressDialog!!.isShowing) {
@@ -1416,12 +1417,12 @@ private fun showNotificationsDialog() {
                     txtNoitf?.visibility = View.VISIBLE
                 }
             } catch (e: Exception) {
-                Toasty.error(activity, R.string.gagalclaimreward, Toast.LENGTH_LONG).show()
+                Toasts.showNoIcon(activity, R.string.gagalclaimreward, Toast.LENGTH_LONG).show()
             }
         }
 
         override fun onError(anError: ANError) {
-            Toasty.error(activity, R.string.gagalclaimreward, Toast.LENGTH_LONG).show()
+            Toasts.showNoIcon(activity, R.string.gagalclaimreward, Toast.LENGTH_LONG).show()
         }
     }
 

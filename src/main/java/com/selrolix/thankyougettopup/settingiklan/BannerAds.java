@@ -1,10 +1,7 @@
 package com.selrolix.thankyougettopup.settingiklan;
 
 import android.app.Activity;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import app.dialog.AdConfig;
 
@@ -58,8 +55,6 @@ public final class BannerAds {
             default:
                 return;
         }
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        content.addView(banner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        AdSlot.place(activity, banner, "banner", 0);
     }
 }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.applovin.mediation.MaxAd;
@@ -25,7 +23,7 @@ import com.google.android.gms.ads.LoadAdError;
 /**
  * Native ads shown at the bottom of a screen: loaded on the named network with unitId, or on the
  * secondary network with backupUnitId when the named one has none. The At forms put the ad at
- * that position among the screen's views; a screen shows one native ad at a time.
+ * that position in the screen's ad strip; a screen shows one native ad at a time.
  */
 public final class NativeAds {
     public static final NativeAds instance = new NativeAds();
@@ -139,17 +137,6 @@ public final class NativeAds {
     }
 
     private static void place(Activity activity, View ad, int position) {
-        if (activity.isFinishing()) {
-            return;
-        }
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        View shown = content.findViewWithTag(TAG);
-        if (shown != null) {
-            content.removeView(shown);
-        }
-        ad.setTag(TAG);
-        int index = position < 0 || position > content.getChildCount() ? content.getChildCount() : position;
-        content.addView(ad, index, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        AdSlot.place(activity, ad, TAG, position);
     }
 }

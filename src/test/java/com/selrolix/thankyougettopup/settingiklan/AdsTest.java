@@ -49,13 +49,17 @@ public class AdsTest {
         config.setInterstitialAppKey("admob-native");
         SessionManager.instance.loadNativeAt(activity, 0);
         assertEquals("Meta Audience Network", shownNativeAd());
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        assertEquals("native_ad", content.getChildAt(0).getTag());
-
+        config.setDefaultEnabled(true);
+        config.setBannerId("banner");
+        SessionManager.instance.showBanner(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup slot = activity.findViewById(android.R.id.content).findViewWithTag("ad_slot");
+        assertEquals("native_ad", slot.getChildAt(1).getTag());
         networks("APPLOVIN-M", "FAN");
-        SessionManager.instance.loadNative(activity);
+        SessionManager.instance.loadNativeAt(activity, 0);
         assertEquals("Ad · AppLovin", shownNativeAd());
-        assertEquals(1, count(content));
+        assertEquals("native_ad", slot.getChildAt(0).getTag());
+        assertEquals(2, slot.getChildCount());
     }
 
     @Test
@@ -68,9 +72,10 @@ public class AdsTest {
 
         networks("IRON", "FAN");
         config.setInterstitialAppKey("");
-        activity.<ViewGroup>findViewById(android.R.id.content).removeAllViews();
-        SessionManager.instance.loadNative(activity);
-        assertNull(shownNativeAd());
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        SessionManager.instance.loadNative(other);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(other.findViewById(android.R.id.content).findViewWithTag("native_ad"));
     }
 
     @Test
@@ -85,20 +90,11 @@ public class AdsTest {
         config.setBannerId("banner");
         config.setDefaultEnabled(false);
         ViewGroup content = activity.findViewById(android.R.id.content);
-        int before = content.getChildCount();
         SessionManager.instance.showBanner(activity);
-        assertEquals(before, content.getChildCount());
+        assertNull(content.findViewWithTag("banner"));
         config.setDefaultEnabled(true);
         SessionManager.instance.showBanner(activity);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Ad · ironSource", textIn(content.getChildAt(before)).toString());
-    }
-
-    private static int count(ViewGroup content) {
-        int ads = 0;
-        for (int i = 0; i < content.getChildCount(); i++) {
-            ads += "native_ad".equals(content.getChildAt(i).getTag()) ? 1 : 0;
-        }
-        return ads;
+        assertEquals("Ad · ironSource", textIn(content.findViewWithTag("banner")).toString());
     }
 }

@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.binding.QuizActivityBinding
-import cache.CacheStrategy
-import dialog.AdConfig
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import app.dialog.AdConfig
 import app.dialog.AnswerResultDialogFragment
 import app.dialog.DialogEventListener
 import app.dialog.InfoDialogFragment
@@ -24,18 +24,18 @@ import app.dialog.OkListener
 import app.dialog.SingleButtonDialogFragment
 import app.dialog.TimeoutDialog
 import app.dialog.TimeoutListener
-import entity.LimitEntry
-import errors.RequestError
-import listener.JsonListener
-import model.Question
-import model.QuizQuestion
-import model.QuizResponse
-import network.ApiClient
-import network.SessionManager
-import networking.Networking
-import progress.SpinnerDrawable
-import request.Priority
-import toast.Toasts
+import quizmodel.LimitEntry
+import app.network.RequestException as RequestError
+import com.androidnetworking.interfaces.JSONObjectRequestListener as JsonListener
+import quizmodel.Question
+import quizmodel.Question as QuizQuestion
+import quizmodel.QuizResponse
+import app.util.ApiClient
+import app.util.SessionManager
+import com.androidnetworking.AndroidNetworking as Networking
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable as SpinnerDrawable
+import com.androidnetworking.common.Priority
+import app.ui.Toasts
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
@@ -80,14 +80,14 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
     @SuppressLint("SimpleDateFormat")
     private fun loadQuestions() {
         questions.clear()
-        val apiService = ApiClient.retrofit.create(
+        val apiService = ApiClient.instance.createRetrofit().create(
             ApiService::class.java
         )
         lifecycleScope.launch {
             val questionEntities: MutableList<QuizQuestion> = ArrayList()
             try {
                 val user = FirebaseAuth.getInstance().currentUser
-                val uid: String = user?.d1().toString()
+                val uid: String = user?.uid.toString()
                 val bahasa: String = intent.getStringExtra("bahasa").toString()
                 val response: Response<QuizResponse?> = apiService.getdatakuis(uid, bahasa)
                 if (response.body() != null) {
@@ -124,22 +124,22 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
                             val circularProgressDrawable =
                                 SpinnerDrawable(applicationContext)
                             circularProgressDrawable.setStrokeWidth(5f)
-                            circularProgressDrawable.setRadius(30f)
+                            circularProgressDrawable.setCenterRadius(30f)
                             circularProgressDrawable.start()
                             Glide.with(applicationContext).load(
                                 questions.get(
                                     questionIndex
                                 ).imageUrl
                             )
-                                .i(R.drawable.ic_placeholder_item)
-                                .g(CacheStrategy.DEFAULT)
-                                .d()
-                                .V(circularProgressDrawable)
+                                .error(R.drawable.ic_placeholder_item)
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                .centerCrop()
+                                .placeholder(circularProgressDrawable)
                                 .into(binding.gameQuizQuestionImage)
                         }
                         startCountdown("15000")
                     } catch (e: Exception) {
-                        Toasts.makeWithIcon(
+                        Toasts.showErrorWithOptions(
                             this@QuizActivity,
                             R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti,
                             Toast.LENGTH_LONG,
@@ -147,7 +147,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
                         ).show()
                     }
                 } else {
-                    Toasts.makeWithIcon(
+                    Toasts.showErrorWithOptions(
                         this@QuizActivity,
                         R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti,
                         Toast.LENGTH_LONG,
@@ -155,7 +155,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
                     ).show()
                 }
             } catch (e: ExceptionInInitializerError) {
-                Toasts.makeWithIcon(
+                Toasts.showErrorWithOptions(
                     this@QuizActivity,
                     R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti,
                     Toast.LENGTH_LONG,
@@ -181,14 +181,14 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
         if (questions.get(questionIndex).imageUrl.length > 0) {
             val circularProgressDrawable = SpinnerDrawable(applicationContext)
             circularProgressDrawable.setStrokeWidth(5f)
-            circularProgressDrawable.setRadius(30f)
+            circularProgressDrawable.setCenterRadius(30f)
             circularProgressDrawable.start()
             Glide.with(applicationContext)
                 .load(questions.get(questionIndex).imageUrl)
-                .i(R.drawable.ic_placeholder_item)
-                .g(CacheStrategy.DEFAULT)
-                .d()
-                .V(circularProgressDrawable)
+                .error(R.drawable.ic_placeholder_item)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .centerCrop()
+                .placeholder(circularProgressDrawable)
                 .into(binding.gameQuizQuestionImage)
         } else {
             binding.gameQuizQuestionImage.setImageResource(android.R.color.transparent)
@@ -369,7 +369,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
     }
 
     private fun showProgress() {
-        progressDialog = ApiClient.createProgressDialog(this)
+        progressDialog = ApiClient.instance.createProgressDialog(this)
         if (progressDialog != null) {
             progressDialog!!.show()
         }
@@ -378,15 +378,15 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
     private fun submitHeartsResult() {
         val tambahData = Networking
             .post("https://quiz-api.example/ApiAndroid/updatehatiquiz")
-            .addParam("nofirebase", FirebaseAuth.getInstance().currentUser?.d1().toString())
-            .addParam("hati", hearts.toString())
+            .addBodyParameter("nofirebase", FirebaseAuth.getInstance().currentUser?.uid.toString())
+            .addBodyParameter("hati", hearts.toString())
             .setPriority(Priority.HIGH)
             .setTag("Tambah Data")
             .build()
-        tambahData.fetchJson(object : JsonListener {
+        tambahData.getAsJSONObject(object : JsonListener {
             override fun onError(anError: RequestError) {
-                Log.d("ErrorTambahData", "" + anError.detail())
-                Toasts.makeWithIcon(
+                Log.d("ErrorTambahData", "" + anError.errorMessage)
+                Toasts.showErrorWithOptions(
                     this@QuizActivity,
                     R.string.cantconnect,
                     Toast.LENGTH_LONG,
@@ -406,15 +406,15 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
         showProgress()
         val tambahData = Networking
             .post("https://quiz-api.example/ApiAndroid/updatekoinquiz")
-            .addParam("nofirebase", FirebaseAuth.getInstance().currentUser?.d1().toString())
-            .addParam("koin", koin)
+            .addBodyParameter("nofirebase", FirebaseAuth.getInstance().currentUser?.uid.toString())
+            .addBodyParameter("koin", koin)
             .setPriority(Priority.HIGH)
             .setTag("Tambah Data")
             .build()
-        tambahData.fetchJson(object : JsonListener {
+        tambahData.getAsJSONObject(object : JsonListener {
             override fun onError(anError: RequestError) {
-                Log.d("ErrorTambahData", "" + anError.detail())
-                Toasts.makeWithIcon(
+                Log.d("ErrorTambahData", "" + anError.errorMessage)
+                Toasts.showErrorWithOptions(
                     this@QuizActivity,
                     R.string.cantconnect,
                     Toast.LENGTH_LONG,
@@ -458,7 +458,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
                     val rewardedVideoAdListener: RewardedVideoAdListener =
                         object : RewardedVideoAdListener {
                             override fun onError(ad: Ad?, error: AdError) {
-                                Toasts.make(
+                                Toasts.showNoIcon(
                                     this@QuizActivity.applicationContext,
                                     R.string.noads,
                                     Toast.LENGTH_SHORT
@@ -493,7 +493,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
                     }
 
                     override fun onRewardedVideoAdShowFailed(ironSourceError: IronSourceError) {
-                        Toasts.make(
+                        Toasts.showNoIcon(
                             this@QuizActivity.applicationContext,
                             R.string.noads,
                             Toast.LENGTH_SHORT
@@ -509,7 +509,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
                     val listener: MaxRewardedAdListener = object : MaxRewardedAdListener {
                         override fun onAdLoaded(maxAd: MaxAd) {}
                         override fun onAdLoadFailed(adUnitId: String, maxError: MaxError) {
-                            Toasts.make(
+                            Toasts.showNoIcon(
                                 this@QuizActivity.applicationContext,
                                 R.string.noads,
                                 Toast.LENGTH_SHORT
@@ -582,7 +582,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
                     val rewardedVideoAdListener: RewardedVideoAdListener =
                         object : RewardedVideoAdListener {
                             override fun onError(ad: Ad?, error: AdError) {
-                                Toasts.make(
+                                Toasts.showNoIcon(
                                     this@QuizActivity.applicationContext,
                                     R.string.noads,
                                     Toast.LENGTH_SHORT
@@ -617,7 +617,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
                     }
 
                     override fun onRewardedVideoAdShowFailed(ironSourceError: IronSourceError) {
-                        Toasts.make(
+                        Toasts.showNoIcon(
                             this@QuizActivity.applicationContext,
                             R.string.noads,
                             Toast.LENGTH_SHORT
@@ -639,7 +639,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
 
                             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                                 mRewardedAd2 = null
-                                Toasts.make(
+                                Toasts.showNoIcon(
                                     this@QuizActivity.applicationContext,
                                     R.string.noads,
                                     Toast.LENGTH_SHORT
@@ -697,7 +697,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
                     val rewardedVideoAdListener: RewardedVideoAdListener =
                         object : RewardedVideoAdListener {
                             override fun onError(ad: Ad?, error: AdError) {
-                                Toasts.make(
+                                Toasts.showNoIcon(
                                     this@QuizActivity.applicationContext,
                                     R.string.noads,
                                     Toast.LENGTH_SHORT
@@ -732,7 +732,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
 
                             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                                 mRewardedAd2 = null
-                                Toasts.make(
+                                Toasts.showNoIcon(
                                     this@QuizActivity.applicationContext,
                                     R.string.noads,
                                     Toast.LENGTH_SHORT
@@ -747,7 +747,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
                     val listener: MaxRewardedAdListener = object : MaxRewardedAdListener {
                         override fun onAdLoaded(maxAd: MaxAd) {}
                         override fun onAdLoadFailed(adUnitId: String, maxError: MaxError) {
-                            Toasts.make(
+                            Toasts.showNoIcon(
                                 this@QuizActivity.applicationContext,
                                 R.string.noads,
                                 Toast.LENGTH_SHORT
@@ -941,7 +941,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
                     val listener: MaxRewardedAdListener = object : MaxRewardedAdListener {
                         override fun onAdLoaded(maxAd: MaxAd) {}
                         override fun onAdLoadFailed(adUnitId: String, maxError: MaxError) {
-                            Toasts.make(
+                            Toasts.showNoIcon(
                                 this@QuizActivity.applicationContext,
                                 R.string.noads,
                                 Toast.LENGTH_SHORT
@@ -983,7 +983,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
 
                             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                                 mRewardedAd2 = null
-                                Toasts.make(
+                                Toasts.showNoIcon(
                                     this@QuizActivity.applicationContext,
                                     R.string.noads,
                                     Toast.LENGTH_SHORT
@@ -1004,7 +1004,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
                     }
 
                     override fun onRewardedVideoAdShowFailed(ironSourceError: IronSourceError) {
-                        Toasts.make(
+                        Toasts.showNoIcon(
                             this@QuizActivity.applicationContext,
                             R.string.noads,
                             Toast.LENGTH_SHORT
@@ -1025,7 +1025,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
         setContentView(binding.root)
         showProgress()
         loadQuestions()
-        SessionManager.check(this@QuizActivity)
+        SessionManager.instance.loadNative(this@QuizActivity)
         when (AdConfig.primaryNetwork) {
             "FAN" -> prepareFanAds(
                 this,
@@ -1053,7 +1053,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
             )
         }
         binding.gameQuizBack.setOnClickListener { view -> onBackClick(view) }
-        binding.plusNyawa.setOnClickListener { view -> onRewardClick(view) }
+        binding.plusnyawa.setOnClickListener { view -> onRewardClick(view) }
         binding.textNyawa.text = hearts.toString()
         binding.linePilihanA.setOnClickListener { view -> onOptionAClick(view) }
         binding.linePilihanB.setOnClickListener { view -> onOptionBClick(view) }
@@ -1078,7 +1078,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
             countDownTimer!!.cancel()
             countDownTimer = null
         }
-        SessionManager.setStatus(this, 0)
+        SessionManager.instance.loadNativeAt(this, 0)
         val intent = Intent(this@QuizActivity, MainActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
@@ -1094,7 +1094,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
             countDownTimer!!.cancel()
             countDownTimer = null
         }
-        SessionManager.setStatus(this, 0)
+        SessionManager.instance.loadNativeAt(this, 0)
         val intent = Intent(this@QuizActivity, MainActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
@@ -1106,7 +1106,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
             countDownTimer!!.cancel()
             countDownTimer = null
         }
-        SessionManager.setStatus(this, 0)
+        SessionManager.instance.loadNativeAt(this, 0)
         val intent = Intent(this@QuizActivity, MainActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)

@@ -19,10 +19,15 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.ActivityAiGameBinding
-import app.dialog.AppConfig
+import app.dialog.AdConfig as AppConfig
+import app.network.RequestException
+import app.ui.Toasts
 import app.util.ApiClient
 import app.util.SessionManager
 import com.airbnb.lottie.LottieAnimationView
+import com.androidnetworking.AndroidNetworking
+import com.androidnetworking.common.Priority
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import com.google.firebase.auth.FirebaseAuth
 import com.mikhaellopez.circularimageview.CircularImageView
 import com.selrolix.thankyougettopup.R
@@ -58,15 +63,15 @@ class AIGameActivity : AppCompatActivity(), View.OnClickListener {
     @SuppressLint("SimpleDateFormat")
     private fun claimReward() {
         showLoading()
-        val anr = o2.a_2.a("https://testapp.example/ApiAndroid/updatetictacnew")
-            .s("nofirebase", FirebaseAuth.getInstance().currentUser?.d1().toString())
-            .s("koin", rewardAmount)
-            .u(p2.e_2.HIGH)
-            .v("Tambah Data")
+        val anr = AndroidNetworking.post("https://testapp.example/ApiAndroid/updatetictacnew")
+            .addBodyParameter("nofirebase", FirebaseAuth.getInstance().currentUser?.uid.toString())
+            .addBodyParameter("koin", rewardAmount)
+            .setPriority(Priority.HIGH)
+            .setTag("Tambah Data")
 
-        anr.t().o(object : t2.c_2 {
-            override fun a(anError: r2.a_2) {
-                r5.e_2.b(
+        anr.build().getAsJSONObject(object : JSONObjectRequestListener {
+            override fun onError(anError: RequestException) {
+                Toasts.showNoIcon(
                     this@AIGameActivity,
                     R.string.gagalclaimreward,
                     Toast.LENGTH_LONG
@@ -77,8 +82,8 @@ class AIGameActivity : AppCompatActivity(), View.OnClickListener {
             }
 
             @SuppressLint("SetTextI18n")
-            override fun b(response: JSONObject) {
-                r5.e_2.h(
+            override fun onResponse(response: JSONObject) {
+                Toasts.showSuccess(
                     this@AIGameActivity,
                     R.string.berhasilclaimreward,
                     Toast.LENGTH_SHORT

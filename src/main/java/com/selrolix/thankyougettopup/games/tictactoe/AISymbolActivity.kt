@@ -21,8 +21,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.ApiClient
-import util.PreferenceHelper
+import app.util.ApiClient
+import app.util.PreferenceHelper
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
 
@@ -42,7 +42,7 @@ class AISymbolActivity : AppCompatActivity(),View.OnTouchListener {
 
     @SuppressLint("SimpleDateFormat")
     private fun loadUserData() {
-        val apiService = ApiClient.retrofit.create(ApiService::class.java)
+        val apiService = ApiClient.instance.createRetrofit().create(ApiService::class.java)
         lifecycleScope.launch {
             try {
                 val userEmail = FirebaseAuth.getInstance().currentUser?.uid.toString()
@@ -80,7 +80,7 @@ class AISymbolActivity : AppCompatActivity(),View.OnTouchListener {
                                     binding.limitText.visibility = View.VISIBLE
                                     // The end moment is stored so startCountdown reads it back
                                     // from preferences instead of taking a parameter.
-                                    PreferenceHelper.put("TIMER", time)
+                                    PreferenceHelper.instance.putValue("TIMER", time)
 
                                     startCountdown()
                                 }
@@ -144,7 +144,7 @@ class AISymbolActivity : AppCompatActivity(),View.OnTouchListener {
         // Cancelling first keeps a second load from running two loops that both write limitText.
         timerJob?.cancel()
         // Mendapatkan waktu akhir countdown dari SharedPreferences
-        val timer = PreferenceHelper.sharedPreferences.getLong("TIMER", 0)
+        val timer = PreferenceHelper.prefs.getLong("TIMER", 0)
 
 
         if (timer != 0L) {
