@@ -23,6 +23,8 @@ public class Offer implements OfferItem{
     public boolean videoAssociatedOffer;
     @SerializedName("is_watch")
     public boolean watch;
+    @SerializedName("hidden")
+    public boolean hidden;
 
 
     public String getCurrencyCount() {
@@ -39,6 +41,10 @@ public class Offer implements OfferItem{
 
     public boolean isVideoAssociatedOffer() {
         return videoAssociatedOffer;
+    }
+
+    public boolean isHidden() {
+        return hidden;
     }
 
     public void setWatch(boolean watch) {

@@ -8,7 +8,7 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import res.ArrayIds;
+import ids.ArrayIds;
 import util.Formatter;
 
 public class ProfileJson {
@@ -26,7 +26,7 @@ public class ProfileJson {
     /**
      * Nine interest flags, matched by position to the interestValues resource array in toJson.
      */
-    public boolean[] interestFlags = {false, false, false, false, false, false, false, false, false};
+    public boolean[] checkboxes = {false, false, false, false, false, false, false, false, false};
     public int incomeIndex = -1;
     public int householdIndex = -1;
     public int childrenIndex = -1;
@@ -65,8 +65,8 @@ public class ProfileJson {
         if (maritalIndex != -1) index++;
 
         // Any number of selected interests adds only one.
-        for (int i = 0; i < interestFlags.length; i++) {
-            if (interestFlags[i]) {
+        for (int i = 0; i < checkboxes.length; i++) {
+            if (checkboxes[i]) {
                 index++;
                 break;
             }
@@ -147,8 +147,8 @@ public class ProfileJson {
             int[] interests = context.getResources().getIntArray(ArrayIds.interestValues);
             JSONArray interestJSON = new JSONArray();
             // interestValues needs an entry for every set flag's position, or this throws.
-            for (int i = 0; i < interestFlags.length; i++)
-                if (interestFlags[i])
+            for (int i = 0; i < checkboxes.length; i++)
+                if (checkboxes[i])
                     interestJSON.put(interests[i]);
             answers.put("8", interestJSON);
 

@@ -29,6 +29,8 @@ public class Transaction implements Serializable {
      */
     @SerializedName("timestamp")
     public String timestamp;
+    @SerializedName("min_sdk")
+    public int minSdk;
 
     public String getCurrencyAdjustment() {
         return currencyAdjustment;

@@ -58,7 +58,7 @@ public class AutocompleteAnswerFragment extends BaseFragment {
         });
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(
-                r(), android.R.layout.simple_dropdown_item_1line, answers);
+                getContext(), android.R.layout.simple_dropdown_item_1line, answers);
 
         final AutoCompleteTextView input = (AutoCompleteTextView) v.findViewById(ViewIds.autocompleteInput);
         input.setAdapter(adapter);
@@ -68,7 +68,7 @@ public class AutocompleteAnswerFragment extends BaseFragment {
                 String selection = (String) parent.getItemAtPosition(position);
                 // The stored value is looked up by text rather than by 'position', because the
                 // dropdown position counts only the filtered items and not the full list.
-                RaltetiaClient.getProfileJson().autocompleteAnswer = answers.indexOf(selection);
+                RaltetiaClient.getProfileJson().countryIndex = answers.indexOf(selection);
                 confirmButton.setEnabled(true);
             }
         });
@@ -82,7 +82,7 @@ public class AutocompleteAnswerFragment extends BaseFragment {
                 int i = answers.indexOf(input.getText().toString().trim());
                 // The typed text is matched again here, so a value typed by hand counts the same
                 // as one picked from the dropdown.
-                RaltetiaClient.getProfileJson().autocompleteAnswer = i;
+                RaltetiaClient.getProfileJson().countryIndex = i;
                 listener.showNext(questionIndex);
             }
         });
@@ -109,8 +109,8 @@ public class AutocompleteAnswerFragment extends BaseFragment {
 
         // Restores a previous answer; setText fires the watcher above, which enables the button as
         // well.
-        if (RaltetiaClient.getProfileJson().autocompleteAnswer >= 0) {
-            String text = answers.get(RaltetiaClient.getProfileJson().autocompleteAnswer);
+        if (RaltetiaClient.getProfileJson().countryIndex >= 0) {
+            String text = answers.get(RaltetiaClient.getProfileJson().countryIndex);
             input.setText(text);
             confirmButton.setEnabled(true);
         } else {

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import listeners.QuestionInteractionListener;
-import util.CLICK;
+import util.Formatter;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * QuestionInteractionListener.
  */
 public class BaseFragment extends Fragment {
-    protected final String logTag = CLICK.makeTag(getClass().getSimpleName());
+    protected final String logTag = Formatter.makeTag(getClass().getSimpleName());
     protected QuestionInteractionListener listener;
     protected String questionText;
     protected List<String> answerOptions;
@@ -32,7 +32,7 @@ public class BaseFragment extends Fragment {
         // Index 20 moves the host forward once more as this page detaches, before the listener is
         // cleared.
         if (questionIndex == 20) {
-            listener.onNextQuestion(questionIndex);
+            listener.showNext(questionIndex);
         }
 
         // Cleared so callbacks after detach cannot reach the old activity; click handlers assume

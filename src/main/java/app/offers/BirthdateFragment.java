@@ -18,10 +18,10 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.raltetia.RaltetiaClient;
-import app.ids.ColorIds;
-import app.ids.LayoutIds;
-import app.ids.StyleIds;
-import app.ids.ViewIds;
+import ids.ColorIds;
+import ids.LayoutIds;
+import ids.StyleIds;
+import ids.ViewIds;
 
 public class BirthdateFragment extends BaseFragment {
 
@@ -61,21 +61,21 @@ public class BirthdateFragment extends BaseFragment {
         if (birthDate.compareTo(minimumAgeDate) == -1 || birthDate.compareTo(minimumAgeDate) == 0) {
             // The profile birthdate is written only on a valid date. A rejected pick leaves any
             // earlier valid value in the profile while Next stays disabled.
-            RaltetiaClient.getProfileJson().birthdate = calendar.getTime();
+            RaltetiaClient.getProfileJson().birthDate = calendar.getTime();
             nextButton.setEnabled(true);
-            dateButton.setTextColor(ContextCompat.getColor(r(), android.R.color.black));
+            dateButton.setTextColor(ContextCompat.getColor(getContext(), android.R.color.black));
         } else {
-            Toast.makeText(l(), "You should be atleast 14 years of age.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "You should be atleast 14 years of age.", Toast.LENGTH_SHORT).show();
             nextButton.setEnabled(false);
-            dateButton.setTextColor(ContextCompat.getColor(r(), ColorIds.errorColor));
+            dateButton.setTextColor(ContextCompat.getColor(getContext(), ColorIds.errorColor));
         }
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
-        if (p() != null) {
-            questionIndex = p().getInt("index");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            questionIndex = getArguments().getInt("index");
         }
     }
 
@@ -92,28 +92,28 @@ public class BirthdateFragment extends BaseFragment {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                 listener.showNextPage(questionIndex);
+                 listener.showNext(questionIndex);
             }
         });
         Button backButton = view.findViewById(ViewIds.birthdateBackButton);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.showPreviousPage(questionIndex);
+                listener.showPrevious(questionIndex);
             }
         });
         dateButton = view.findViewById(ViewIds.birthdateDateButton);
         dateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new DatePickerDialog(l(), StyleIds.datePickerTheme, dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                new DatePickerDialog(getActivity(), StyleIds.datePickerTheme, dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
 
         //prefill data
-        if(RaltetiaClient.getProfileJson().birthdate != null) {
-            Date birth_date = RaltetiaClient.getProfileJson().birthdate;
+        if(RaltetiaClient.getProfileJson().birthDate != null) {
+            Date birth_date = RaltetiaClient.getProfileJson().birthDate;
             calendar.setTime(birth_date);
             // Re-running updateDate on the stored date restores the button text, the colour and
             // the Next state together.
@@ -122,7 +122,7 @@ public class BirthdateFragment extends BaseFragment {
             // With no stored date, Next stays disabled and the button shows the error colour until
             // a valid date is picked.
             nextButton.setEnabled(false);
-            dateButton.setTextColor(ContextCompat.getColor(r(), ColorIds.errorColor));
+            dateButton.setTextColor(ContextCompat.getColor(getContext(), ColorIds.errorColor));
         }
         return view;
     }

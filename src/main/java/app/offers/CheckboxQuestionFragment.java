@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.raltetia.RaltetiaClient;
-import app.ids.ArrayIds;
-import app.ids.LayoutIds;
-import app.ids.ViewIds;
+import ids.ArrayIds;
+import ids.LayoutIds;
+import ids.ViewIds;
 
 /**
  * Answers are stored in one flat boolean array. firstGroup children use their own index, and
@@ -31,14 +31,14 @@ public class CheckboxQuestionFragment extends BaseFragment {
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
-        if (p() != null) {
-            questionIndex = p().getInt("index");
-            String[] checkboxOptionsStringArray = R().getStringArray(ArrayIds.checkboxOptions);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            questionIndex = getArguments().getInt("index");
+            String[] checkboxOptionsStringArray = getResources().getStringArray(ArrayIds.checkboxOptions);
             answerOptions = new ArrayList<>(Arrays.asList(checkboxOptionsStringArray));
             // The list must have at least questionListIndex + 1 entries.
-            questionText = p().getStringArrayList("questions_list").get(questionListIndex);
+            questionText = getArguments().getStringArrayList("questions_list").get(questionListIndex);
         }
     }
 
@@ -53,14 +53,14 @@ public class CheckboxQuestionFragment extends BaseFragment {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.showNextPage(questionIndex);
+                listener.showNext(questionIndex);
             }
         });
         Button backButton = view.findViewById(ViewIds.checkboxBackButton);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.showPreviousPage(questionIndex);
+                listener.showPrevious(questionIndex);
             }
         });
         TextView questionTextView = view.findViewById(ViewIds.checkboxQuestionText);

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.raltetia.RaltetiaClient;
-import app.resources.LayoutIds;
-import app.resources.ViewIds;
+import ids.LayoutIds;
+import ids.ViewIds;
 
 /**
  * Contact details screen. Next is enabled only when first name, address, city and zip each hold
@@ -21,15 +21,15 @@ import app.resources.ViewIds;
  */
 public class ContactInfoFragment extends BaseFragment {
     @Override
-    public void B0(Bundle bundle) {
-        super.B0(bundle);
-        if (p() != null) {
-            questionIndex = p().getInt("index");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            questionIndex = getArguments().getInt("index");
         }
     }
 
     @Override
-    public View F0(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = layoutInflater.inflate(LayoutIds.fragmentContactInfo, container, false);
         TextView questionLabel = rootView.findViewById(ViewIds.contactQuestionNumber);
         // The number shown is one less than the index this screen was created with.
@@ -48,10 +48,10 @@ public class ContactInfoFragment extends BaseFragment {
                 // edits.
                 RaltetiaClient.getProfileJson().firstName = firstName.getText().toString();
                 RaltetiaClient.getProfileJson().lastName = lastName.getText().toString();
-                RaltetiaClient.getProfileJson().address = address.getText().toString();
+                RaltetiaClient.getProfileJson().address1 = address.getText().toString();
                 RaltetiaClient.getProfileJson().city = city.getText().toString();
-                RaltetiaClient.getProfileJson().zipCode = zipCode.getText().toString();
-                listener.showNextQuestion(questionIndex);
+                RaltetiaClient.getProfileJson().zip = zipCode.getText().toString();
+                listener.showNext(questionIndex);
             }
         });
 
@@ -59,7 +59,7 @@ public class ContactInfoFragment extends BaseFragment {
         prevButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.showPreviousQuestion(questionIndex);
+                listener.showPrevious(questionIndex);
             }
         });
 
@@ -95,9 +95,9 @@ public class ContactInfoFragment extends BaseFragment {
 
         firstName.setText(RaltetiaClient.getProfileJson().firstName);
         lastName.setText(RaltetiaClient.getProfileJson().lastName);
-        address.setText(RaltetiaClient.getProfileJson().address);
+        address.setText(RaltetiaClient.getProfileJson().address1);
         city.setText(RaltetiaClient.getProfileJson().city);
-        zipCode.setText(RaltetiaClient.getProfileJson().zipCode);
+        zipCode.setText(RaltetiaClient.getProfileJson().zip);
 
         // Repeats the check explicitly, which covers the case where setText leaves a field's text
         // unchanged.

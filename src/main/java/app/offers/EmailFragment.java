@@ -15,17 +15,17 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.raltetia.RaltetiaClient;
-import app.ids.LayoutIds;
-import app.ids.ViewIds;
+import ids.LayoutIds;
+import ids.ViewIds;
 
 public class EmailFragment extends BaseFragment {
 
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
-        if (p() != null) {
-            questionIndex = p().getInt("index");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            questionIndex = getArguments().getInt("index");
         }
     }
 
@@ -43,18 +43,18 @@ public class EmailFragment extends BaseFragment {
             public void onClick(View v) {
                 // The stored address is trimmed, matching the trimmed text that passed validation.
                 RaltetiaClient.getProfileJson().email = emailField.getText().toString().trim();
-                InputMethodManager imm = (InputMethodManager) r().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Hides the keyboard before navigating, so it does not stay open over the next
                 // page.
-                imm.hideSoftInputFromWindow(e0().getWindowToken(), 0);
-                listener.showNextPage(questionIndex);
+                imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
+                listener.showNext(questionIndex);
             }
         });
         Button backButton = view.findViewById(ViewIds.emailBackButton);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.showPreviousPage(questionIndex);
+                listener.showPrevious(questionIndex);
             }
         });
 

@@ -14,9 +14,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.raltetia.RaltetiaClient;
 import callbacks.AnswerCallback;
-import res.LayoutIds;
-import res.StringIds;
-import res.ViewIds;
+import ids.LayoutIds;
+import ids.StringIds;
+import ids.ViewIds;
 
 import org.json.JSONObject;
 
@@ -42,11 +42,11 @@ public class EmailVerificationFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (p() != null) {
-            questionIndex = p().getInt("index");
+        if (getArguments() != null) {
+            questionIndex = getArguments().getInt("index");
         }
     }
 
@@ -57,7 +57,7 @@ public class EmailVerificationFragment extends BaseFragment implements View.OnCl
         TextView emailTextView = (TextView) view.findViewById(ViewIds.email_text);
         Button resendEmailButton = (Button) view.findViewById(ViewIds.resend_email_button);
         resendEmailButton.setOnClickListener(this);
-        JSONObject profile = RaltetiaClient.getProfileJson().toJsonObject(r());
+        JSONObject profile = RaltetiaClient.getProfileJson().toJson(getContext());
         String email = null;
         try {
             email = profile.get("email").toString();
@@ -77,7 +77,7 @@ public class EmailVerificationFragment extends BaseFragment implements View.OnCl
     }
 
     private void showResultDialog(final String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(r());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setMessage(message)
                 .setTitle("Resend Email");
         builder.setPositiveButton(StringIds.dialog_ok, new DialogInterface.OnClickListener() {
@@ -86,7 +86,7 @@ public class EmailVerificationFragment extends BaseFragment implements View.OnCl
             }
         });
         Dialog dialog = builder.create();
-        if (!l().isFinishing()) {
+        if (!getActivity().isFinishing()) {
             dialog.show();
         }
     }
@@ -98,14 +98,14 @@ public class EmailVerificationFragment extends BaseFragment implements View.OnCl
                     @Override
                     public void onSuccess(int statusCode, Object object) {
                         // The callback may arrive after the fragment has lost its context, so the
-                        // dialog is skipped when r() is null.
-                        if (r() != null)
+                        // dialog is skipped when getContext() is null.
+                        if (getContext() != null)
                             showResultDialog("Verification email sent successfully.");
                     }
 
                     @Override
                     public void onFailure(int statusCode, Object object) {
-                        if (r() != null)
+                        if (getContext() != null)
                             showResultDialog("Verification email sending failed.");
                     }
                 });

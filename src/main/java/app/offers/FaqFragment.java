@@ -79,7 +79,7 @@ public class FaqFragment extends Fragment {
             // A recycled row is reused and filled again with the text for position i.
             FAQView faq = (FAQView) view;
             if (faq == null) {
-                faq = (FAQView) LayoutInflater.from(l()).inflate(LayoutIds.faqItem, null);
+                faq = (FAQView) LayoutInflater.from(getActivity()).inflate(LayoutIds.faqItem, null);
             }
             faq.b(questions.getString(i), answers.getString(i));
             faq.a();

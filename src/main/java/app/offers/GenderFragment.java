@@ -9,17 +9,17 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import app.raltetia.RaltetiaClient;
-import app.ids.LayoutIds;
-import app.ids.ViewIds;
+import ids.LayoutIds;
+import ids.ViewIds;
 
 public class GenderFragment extends BaseFragment {
     private Button nextButton;
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
-        if (p() != null) {
-            questionIndex = p().getInt("index");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            questionIndex = getArguments().getInt("index");
         }
     }
 
@@ -36,7 +36,7 @@ public class GenderFragment extends BaseFragment {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.showNextPage(questionIndex);
+                listener.showNext(questionIndex);
             }
         });
 

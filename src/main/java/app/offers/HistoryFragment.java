@@ -37,13 +37,13 @@ import java.util.List;
 import java.util.Locale;
 
 import app.raltetia.RaltetiaClient;
-import app.callback.AnswerCallback;
+import callbacks.AnswerCallback;
 import app.model.Transaction;
-import app.request.FormSubmission;
-import app.resources.LayoutIds;
-import app.resources.StringIds;
-import app.resources.ViewIds;
-import app.util.Formatter;
+import tickets.FormSubmission;
+import ids.LayoutIds;
+import ids.StringIds;
+import ids.ViewIds;
+import util.Formatter;
 
 /**
  * Shows the user's transaction history and a form to report missing credits for an open offer. The
@@ -51,7 +51,7 @@ import app.util.Formatter;
  */
 public class HistoryFragment extends Fragment implements View.OnClickListener {
 
-    private final String logTag =  Formatter.makeLogTag(getClass().getSimpleName());
+    private final String logTag =  Formatter.makeTag(getClass().getSimpleName());
     private ListView historyList;
     private ProgressBar progressBar;
     private TextView emptyView;
@@ -65,7 +65,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public View F0(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = layoutInflater.inflate(LayoutIds.fragmentHistory,
                         container, false);
         historyList = rootView.findViewById(ViewIds.historyList);
@@ -92,7 +92,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * The callbacks check r() before touching views, so a response that arrives after the fragment
+     * The callbacks check getContext() before touching views, so a response that arrives after the fragment
      * is detached does nothing to the UI.
      */
     public void loadHistory() {
@@ -101,16 +101,16 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(int statusCode, Object data) {
                 Log.d(logTag, "loadTransactionHistory onFailure()");
-                if (r() != null) progressBar.setVisibility(View.INVISIBLE);
+                if (getContext() != null) progressBar.setVisibility(View.INVISIBLE);
             }
 
             @Override
             public void onSuccess(int statusCode, Object data) {
-                if (r() != null) {
+                if (getContext() != null) {
                     List<Transaction> transactions = (List<Transaction>) data;
                     // A null or empty list hides the list and shows the empty text instead.
                     if (transactions != null && transactions.size() > 0) {
-                        historyList.setAdapter(new TransactionAdapter(r(), 0, transactions));
+                        historyList.setAdapter(new TransactionAdapter(getContext(), 0, transactions));
                     } else {
                         historyList.setVisibility(View.GONE);
                         emptyView.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
                                     listContainer.setVisibility(View.GONE);
                                     showTransactionDetails(transaction);
                                 } else {
-                                    showMessageDialog(Y(StringIds.reportNotAvailable));
+                                    showMessageDialog(getString(StringIds.reportNotAvailable));
                                 }
                             }
                         });
@@ -218,7 +218,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
 
         boolean focused = view.requestFocus();
         if (focused) {
-            l().getWindow().setSoftInputMode(
+            getActivity().getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
         }
@@ -245,30 +245,30 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
      */
     private void showMessageDialog(String message) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(l());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // Only the success dialog's OK button returns to the list.
-        if (message.contentEquals(Y(StringIds.sendingFailed))) {
+        if (message.contentEquals(getString(StringIds.sendingFailed))) {
 
-            builder.j(StringIds.sendingFailedMessage)
-                    .s(StringIds.sendingFailed)
-                    .p(StringIds.ok, new DialogInterface.OnClickListener() {
+            builder.setMessage(StringIds.sendingFailedMessage)
+                    .setTitle(StringIds.sendingFailed)
+                    .setPositiveButton(StringIds.ok, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
 
                         }
                     });
 
-        } else if (message.contentEquals(Y(StringIds.submitSuccess))) {
-            builder.j(StringIds.noticeSubmitted)
-                    .s(StringIds.messageSent)
-                    .p(StringIds.ok, new DialogInterface.OnClickListener() {
+        } else if (message.contentEquals(getString(StringIds.submitSuccess))) {
+            builder.setMessage(StringIds.noticeSubmitted)
+                    .setTitle(StringIds.messageSent)
+                    .setPositiveButton(StringIds.ok, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             setFormVisible(false);
                         }
                     });
-        } else if (message.contentEquals(Y(StringIds.reportNotAvailable))) {
-            builder.j(StringIds.reportNotAvailableMessage)
-                    .p(StringIds.dismiss, new DialogInterface.OnClickListener() {
+        } else if (message.contentEquals(getString(StringIds.reportNotAvailable))) {
+            builder.setMessage(StringIds.reportNotAvailableMessage)
+                    .setPositiveButton(StringIds.dismiss, new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -276,10 +276,10 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
                     });
 
         }
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         // Skips showing the dialog while the activity is finishing, since showing it then could
         // fail.
-        if(!l().isFinishing()){
+        if(!getActivity().isFinishing()){
             dialog .show();
         }
 
@@ -297,23 +297,23 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
         EditText editTextEmail;
         EditText editTextName;
         EditText editTextNote;
-        inputLayoutName = e0().findViewById(ViewIds.nameInputLayout);
-        editTextName = e0().findViewById(ViewIds.nameEditText);
-        editTextEmail = e0().findViewById(ViewIds.emailEditText);
-        editTextNote = e0().findViewById(ViewIds.noteEditText);
+        inputLayoutName = getView().findViewById(ViewIds.nameInputLayout);
+        editTextName = getView().findViewById(ViewIds.nameEditText);
+        editTextEmail = getView().findViewById(ViewIds.emailEditText);
+        editTextNote = getView().findViewById(ViewIds.noteEditText);
         try {
             if (TextUtils.isEmpty(editTextName.getText().toString())) {
                 inputLayoutName.setErrorEnabled(true);
-                inputLayoutName.setError(R().getString(StringIds.nameRequired));
+                inputLayoutName.setError(getResources().getString(StringIds.nameRequired));
                 focusField(editTextName);
                 return false;
             } else {
                 inputLayoutName.setErrorEnabled(false);
             }
-            inputLayoutEmail = e0().findViewById(ViewIds.emailInputLayout);
+            inputLayoutEmail = getView().findViewById(ViewIds.emailInputLayout);
             if (TextUtils.isEmpty(editTextEmail.getText().toString())) {
                 inputLayoutEmail.setErrorEnabled(true);
-                inputLayoutEmail.setError(R().getString(StringIds.emailRequired));
+                inputLayoutEmail.setError(getResources().getString(StringIds.emailRequired));
                 focusField(editTextEmail);
                 return false;
             } else {
@@ -322,16 +322,16 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
 
             if (!Patterns.EMAIL_ADDRESS.matcher(editTextEmail.getText().toString()).matches()) {
                 inputLayoutEmail.setErrorEnabled(true);
-                inputLayoutEmail.setError(R().getString(StringIds.emailInvalid));
+                inputLayoutEmail.setError(getResources().getString(StringIds.emailInvalid));
                 focusField(editTextEmail);
                 return false;
             } else {
                 inputLayoutEmail.setErrorEnabled(false);
             }
-            inputLayoutNote = e0().findViewById(ViewIds.noteInputLayout);
+            inputLayoutNote = getView().findViewById(ViewIds.noteInputLayout);
             if (editTextNote.getText().toString().length() > 200) {
                 inputLayoutNote.setErrorEnabled(true);
-                inputLayoutNote.setError(R().getString(StringIds.noteTooLong));
+                inputLayoutNote.setError(getResources().getString(StringIds.noteTooLong));
                 focusField(editTextNote);
                 return false;
             } else {
@@ -350,16 +350,16 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
      */
     private void showTransactionDetails(Transaction transaction) {
 
-        TextView textViewTitle = e0().findViewById(ViewIds.transactionTitle);
-        TextView textViewAmound = e0().findViewById(ViewIds.transactionAmount);
-        TextView textViewDate = e0().findViewById(ViewIds.transactionDate);
-        TextView textViewDescription = e0().findViewById(ViewIds.transactionDescription);
-        EditText editTextNote = e0().findViewById(ViewIds.noteEditText);
-        EditText editTextEmail = e0().findViewById(ViewIds.emailEditText);
-        EditText editTextName = e0().findViewById(ViewIds.nameEditText);
+        TextView textViewTitle = getView().findViewById(ViewIds.transactionTitle);
+        TextView textViewAmound = getView().findViewById(ViewIds.transactionAmount);
+        TextView textViewDate = getView().findViewById(ViewIds.transactionDate);
+        TextView textViewDescription = getView().findViewById(ViewIds.transactionDescription);
+        EditText editTextNote = getView().findViewById(ViewIds.noteEditText);
+        EditText editTextEmail = getView().findViewById(ViewIds.emailEditText);
+        EditText editTextName = getView().findViewById(ViewIds.nameEditText);
 
-        textViewTitle.setText(transaction.getTitle());
-        textViewDescription.setText(transaction.getSubtitle());
+        textViewTitle.setText(transaction.getOfferName());
+        textViewDescription.setText(transaction.getDescription());
         editTextNote.setText("");
         editTextEmail.setText("");
         editTextName.setText("");
@@ -379,10 +379,10 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
         DecimalFormatSymbols symbols = formatter.getDecimalFormatSymbols();
         symbols.setGroupingSeparator(',');
         formatter.setDecimalFormatSymbols(symbols);
-        String transactionAmount = formatter.format(Double.parseDouble(transaction.amount));
+        String transactionAmount = formatter.format(Double.parseDouble(transaction.currencyAdjustment));
 
         textViewAmound.setText("+" + transactionAmount);
-        String dataStr = Formatter.convertDate(transaction.date, "yyyy-MM-dd'T'HH:mm:ssZ", "MM/dd/yyyy hh:mm:ss");
+        String dataStr = Formatter.convertDate(transaction.timestamp, "yyyy-MM-dd'T'HH:mm:ssZ", "MM/dd/yyyy hh:mm:ss");
         textViewDate.setText(dataStr);
 
         // Saved so that submitForm can copy the transaction's id, type, description and date into
@@ -393,8 +393,8 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
     private void clearFieldErrors() {
         TextInputLayout inputLayoutEmail;
         TextInputLayout inputLayoutName;
-        inputLayoutEmail = e0().findViewById(ViewIds.emailInputLayout);
-        inputLayoutName = e0().findViewById(ViewIds.nameInputLayout);
+        inputLayoutEmail = getView().findViewById(ViewIds.emailInputLayout);
+        inputLayoutName = getView().findViewById(ViewIds.nameInputLayout);
         inputLayoutEmail.setErrorEnabled(false);
         inputLayoutName.setErrorEnabled(false);
     }
@@ -433,8 +433,8 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
      * field.
      */
     private void validateNoteField() {
-        EditText editTextNote = e0().findViewById(ViewIds.noteEditText);
-        TextInputLayout inputLayoutNote = e0().findViewById(ViewIds.noteInputLayout);
+        EditText editTextNote = getView().findViewById(ViewIds.noteEditText);
+        TextInputLayout inputLayoutNote = getView().findViewById(ViewIds.noteInputLayout);
         if (validateForm()) {
             inputLayoutNote.setErrorEnabled(false);
             requestFocusWithKeyboard(editTextNote);
@@ -442,8 +442,8 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
     }
 
     private void validateEmailField() {
-        EditText editTextEmail = e0().findViewById(ViewIds.emailEditText);
-        TextInputLayout inputLayoutEmail = e0().findViewById(ViewIds.emailInputLayout);
+        EditText editTextEmail = getView().findViewById(ViewIds.emailEditText);
+        TextInputLayout inputLayoutEmail = getView().findViewById(ViewIds.emailInputLayout);
         if (validateForm()) {
             inputLayoutEmail.setErrorEnabled(false);
             requestFocusWithKeyboard(editTextEmail);
@@ -454,15 +454,15 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
      * Typing in the name field only clears its error and does not run the full validation.
      */
     private void validateNameField() {
-        EditText editTextName = e0().findViewById(ViewIds.nameEditText);
-        TextInputLayout inputLayoutName = e0().findViewById(ViewIds.nameInputLayout);
+        EditText editTextName = getView().findViewById(ViewIds.nameEditText);
+        TextInputLayout inputLayoutName = getView().findViewById(ViewIds.nameInputLayout);
         inputLayoutName.setErrorEnabled(false);
         requestFocusWithKeyboard(editTextName);
     }
     private void focusField(EditText field) {
         field.setFocusableInTouchMode(true);
         field.requestFocus();
-        InputMethodManager inputMethodManager = (InputMethodManager)l().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.showSoftInput(field, InputMethodManager.SHOW_IMPLICIT);
     }
 
@@ -470,10 +470,10 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
         progressBar.setVisibility(View.VISIBLE);
 
 
-        EditText editName = e0().findViewById(ViewIds.nameEditText);
-        EditText editEmail = e0().findViewById(ViewIds.emailEditText);
-        EditText editNote = e0().findViewById(ViewIds.noteEditText);
-        TextView txt_description = e0().findViewById(ViewIds.transactionDescription);
+        EditText editName = getView().findViewById(ViewIds.nameEditText);
+        EditText editEmail = getView().findViewById(ViewIds.emailEditText);
+        EditText editNote = getView().findViewById(ViewIds.noteEditText);
+        TextView txt_description = getView().findViewById(ViewIds.transactionDescription);
 
         // An empty note is sent as two single quotes rather than an empty string.
         String notes = editNote.getText().toString();
@@ -484,18 +484,18 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
         FormSubmission form = new FormSubmission();
         form.name = editName.getText().toString();
         form.email = editEmail.getText().toString();
-        form.reason = "missingcredits";
-        form.note = notes;
-        form.transactionId = selectedTransaction.transactionId;
-        form.offerType = selectedTransaction.offerType;
-        form.description = selectedTransaction.description;
-        form.date = selectedTransaction.date;
+        form.subject = "missingcredits";
+        form.message = notes;
+        form.clickId = selectedTransaction.clickId;
+        form.offerId = selectedTransaction.offerId;
+        form.offerName = selectedTransaction.offerName;
+        form.completedAt = selectedTransaction.timestamp;
         Log.d(logTag, "SENT: " + form.toString());
         RaltetiaClient.getInstance().createTicket(form, RaltetiaClient.appKey, RaltetiaClient.clientName, RaltetiaClient.userId, new AnswerCallback() {
                     @Override
                     public void onFailure(int statusCode, Object data) {
                         progressBar.setVisibility(View.INVISIBLE);
-                        showMessageDialog(Y(StringIds.sendingFailed));
+                        showMessageDialog(getString(StringIds.sendingFailed));
                         Log.d(logTag, "Message sending failed: onFailure()");
                     }
 
@@ -505,7 +505,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
                         // progress bar visible and shows no dialog.
                         if (statusCode == HttpURLConnection.HTTP_CREATED) {
                             progressBar.setVisibility(View.INVISIBLE);
-                            showMessageDialog(Y(StringIds.submitSuccess));
+                            showMessageDialog(getString(StringIds.submitSuccess));
                         }
                     }
                 });

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.raltetia.RaltetiaClient;
-import resources.ArrayIds;
-import resources.ColorIds;
-import resources.LayoutIds;
-import resources.ViewIds;
+import ids.ArrayIds;
+import ids.ColorIds;
+import ids.LayoutIds;
+import ids.ViewIds;
 
 import com.adscendmedia.sdk.ui.AnswersListActivity;
 
@@ -64,14 +64,14 @@ public class ListAnswerFragment extends BaseFragment {
         nextButton = view.findViewById(ViewIds.listNextButton);
         nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onNextQuestion(questionIndex);
+                listener.showNext(questionIndex);
             }
         });
 
         Button prevButton = view.findViewById(ViewIds.listPrevButton);
         prevButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onPreviousQuestion(questionIndex);
+                listener.showPrevious(questionIndex);
             }
         });
 
@@ -87,16 +87,16 @@ public class ListAnswerFragment extends BaseFragment {
 
                 // Passes the stored index so the list can preselect it; -1 means nothing chosen
                 // yet.
-                intent.putExtra("selected_answer", RaltetiaClient.getAnswers().listAnswerIndex);
+                intent.putExtra("selected_answer", RaltetiaClient.getProfileJson().employmentIndex);
                 // Request code 50 must match the check in onActivityResult.
                 startActivityForResult(intent, 50);
             }
         });
 
         // Set button text and colour based on a previously chosen answer
-        if (RaltetiaClient.getAnswers().listAnswerIndex != -1) {
+        if (RaltetiaClient.getProfileJson().employmentIndex != -1) {
             // The stored index must be a valid position in answerOptions, or get() throws.
-            answerButton.setText(answerOptions.get(RaltetiaClient.getAnswers().listAnswerIndex));
+            answerButton.setText(answerOptions.get(RaltetiaClient.getProfileJson().employmentIndex));
         } else {
             answerButton.setTextColor(ContextCompat.getColor(getContext(), ColorIds.unansweredText));
             // Next is only disabled here; picking an answer in onActivityResult enables it again.
@@ -115,7 +115,7 @@ public class ListAnswerFragment extends BaseFragment {
             answerButton.setText(answerOptions.get(userChoice));
             // Writes the shared answer store, so the choice survives leaving and rebuilding this
             // page.
-            RaltetiaClient.getAnswers().listAnswerIndex = userChoice;
+            RaltetiaClient.getProfileJson().employmentIndex = userChoice;
             nextButton.setEnabled(true);
             // Switches from the unanswered colour set in onCreateView to black.
             answerButton.setTextColor(ContextCompat.getColor(getContext(), android.R.color.black));

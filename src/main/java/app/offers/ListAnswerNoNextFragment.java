@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.raltetia.RaltetiaClient;
-import resources.ArrayIds;
-import resources.LayoutIds;
-import resources.ViewIds;
+import ids.ArrayIds;
+import ids.LayoutIds;
+import ids.ViewIds;
 
 import com.adscendmedia.sdk.ui.AnswersListActivity;
 
@@ -63,14 +63,14 @@ public class ListAnswerNoNextFragment extends BaseFragment {
         nextButton = view.findViewById(ViewIds.secondListNextButton);
         nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onNextQuestion(questionIndex);
+                listener.showNext(questionIndex);
             }
         });
 
         Button prevButton = view.findViewById(ViewIds.secondListPrevButton);
         prevButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onPreviousQuestion(questionIndex);
+                listener.showPrevious(questionIndex);
             }
         });
 
@@ -85,17 +85,17 @@ public class ListAnswerNoNextFragment extends BaseFragment {
                 intent.putExtra("question", questionText);
 
                 // Stored index lets the list preselect the answer; -1 means none yet.
-                intent.putExtra("selected_answer", RaltetiaClient.getAnswers().secondListAnswerIndex);
+                intent.putExtra("selected_answer", RaltetiaClient.getProfileJson().occupationIndex);
                 // Request code 50 must match the check in onActivityResult.
                 startActivityForResult(intent, 50);
             }
         });
 
         // Set button text based on a previously chosen answer
-        if (RaltetiaClient.getAnswers().secondListAnswerIndex != -1) {
+        if (RaltetiaClient.getProfileJson().occupationIndex != -1) {
             // Only the label changes; the button keeps its layout colour and Next stays enabled
             // either way.
-            answerButton.setText(answerOptions.get(RaltetiaClient.getAnswers().secondListAnswerIndex));
+            answerButton.setText(answerOptions.get(RaltetiaClient.getProfileJson().occupationIndex));
         }
 
         return view;
@@ -110,7 +110,7 @@ public class ListAnswerNoNextFragment extends BaseFragment {
             answerButton.setText(answerOptions.get(userChoice));
             // Stored in the shared answers object so the choice is restored when the page is
             // rebuilt.
-            RaltetiaClient.getAnswers().secondListAnswerIndex = userChoice;
+            RaltetiaClient.getProfileJson().occupationIndex = userChoice;
             nextButton.setEnabled(true);
             answerButton.setTextColor(ContextCompat.getColor(getContext(), android.R.color.black));
             Log.d(logTag, "user made a choice: " + userChoice);

@@ -72,26 +72,26 @@ public class MultiChoiceFragment extends BaseFragment {
                 if (check.isChecked()) {
                     // Indexes come from the child position in checkboxContainer, so the layout
                     // order of the checkboxes defines the stored array slots.
-                    RaltetiaClient.getProfileJson().multiChoiceAnswers[checkboxContainer.indexOfChild(check)] = checkboxContainer.indexOfChild(
+                    RaltetiaClient.getProfileJson().targetFlags[checkboxContainer.indexOfChild(check)] = checkboxContainer.indexOfChild(
                             check);
                     // 'noAdds' excludes the other options and vice versa
                     if (view.getId() == noAdds.getId()) {
                         // setChecked does not trigger the click listener, so each cleared slot is
                         // set to -1 by hand.
                         firstOption.setChecked(false);
-                        RaltetiaClient.getProfileJson().multiChoiceAnswers[checkboxContainer.indexOfChild(firstOption)] = -1;
+                        RaltetiaClient.getProfileJson().targetFlags[checkboxContainer.indexOfChild(firstOption)] = -1;
 
                         secondOption.setChecked(false);
-                        RaltetiaClient.getProfileJson().multiChoiceAnswers[checkboxContainer.indexOfChild(secondOption)] = -1;
+                        RaltetiaClient.getProfileJson().targetFlags[checkboxContainer.indexOfChild(secondOption)] = -1;
 
                         thirdOption.setChecked(false);
-                        RaltetiaClient.getProfileJson().multiChoiceAnswers[checkboxContainer.indexOfChild(thirdOption)] = -1;
+                        RaltetiaClient.getProfileJson().targetFlags[checkboxContainer.indexOfChild(thirdOption)] = -1;
                     } else {
                         noAdds.setChecked(false);
-                        RaltetiaClient.getProfileJson().multiChoiceAnswers[checkboxContainer.indexOfChild(noAdds)] = -1;
+                        RaltetiaClient.getProfileJson().targetFlags[checkboxContainer.indexOfChild(noAdds)] = -1;
                     }
                 } else {
-                    RaltetiaClient.getProfileJson().multiChoiceAnswers[checkboxContainer.indexOfChild(check)] = -1;
+                    RaltetiaClient.getProfileJson().targetFlags[checkboxContainer.indexOfChild(check)] = -1;
                 }
                 // Recount after every click, since unchecking one box may leave others still
                 // checked.
@@ -107,7 +107,7 @@ public class MultiChoiceFragment extends BaseFragment {
             c.setOnClickListener(checkListener);
             // A saved slot counts as checked only when it equals its own index; any other value,
             // such as -1, leaves the box unchecked.
-            if (RaltetiaClient.getProfileJson().multiChoiceAnswers[i] == i) {
+            if (RaltetiaClient.getProfileJson().targetFlags[i] == i) {
                 c.setChecked(true);
                 nextButton.setEnabled(true);
             } else {

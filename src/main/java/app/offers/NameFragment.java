@@ -12,17 +12,17 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.raltetia.RaltetiaClient;
-import app.ids.LayoutIds;
-import app.ids.ViewIds;
+import ids.LayoutIds;
+import ids.ViewIds;
 
 public class NameFragment extends BaseFragment {
     private Button nextButton;
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
-        if (p() != null) {
-            questionIndex = p().getInt("index");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            questionIndex = getArguments().getInt("index");
         }
     }
 
@@ -44,14 +44,14 @@ public class NameFragment extends BaseFragment {
                 // spaces.
                 RaltetiaClient.getProfileJson().firstName = firstNameField.getText().toString();
                 RaltetiaClient.getProfileJson().lastName = lastNameField.getText().toString();
-                listener.showNextPage(questionIndex);
+                listener.showNext(questionIndex);
             }
         });
         Button backButton = view.findViewById(ViewIds.nameBackButton);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.showPreviousPage(questionIndex);
+                listener.showPrevious(questionIndex);
             }
         });
 

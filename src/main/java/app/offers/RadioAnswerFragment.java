@@ -10,9 +10,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import app.raltetia.RaltetiaClient;
-import resources.ArrayIds;
-import resources.LayoutIds;
-import resources.ViewIds;
+import ids.ArrayIds;
+import ids.LayoutIds;
+import ids.ViewIds;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,14 +54,14 @@ public class RadioAnswerFragment extends BaseFragment {
         nextButton = view.findViewById(ViewIds.radioNextButton);
         nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onNextQuestion(questionIndex);
+                listener.showNext(questionIndex);
             }
         });
 
         Button prevButton = view.findViewById(ViewIds.radioPrevButton);
         prevButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onPreviousQuestion(questionIndex);
+                listener.showPrevious(questionIndex);
             }
         });
 
@@ -75,7 +75,7 @@ public class RadioAnswerFragment extends BaseFragment {
 
                     // selection
                     int selectedId = radioGroup.indexOfChild(rb);
-                    RaltetiaClient.getAnswers().radioAnswerIndex = selectedId;
+                    RaltetiaClient.getProfileJson().maritalIndex = selectedId;
                 }
 
                 // enable next
@@ -99,7 +99,7 @@ public class RadioAnswerFragment extends BaseFragment {
             radioButton.setOnClickListener(radioButtonClickListener);
 
             // restore a previous selection
-            if (RaltetiaClient.getAnswers().radioAnswerIndex == i) {
+            if (RaltetiaClient.getProfileJson().maritalIndex == i) {
                 radioButton.setChecked(true);
                 nextButton.setEnabled(true);
             }

@@ -72,7 +72,7 @@ public class RadioChoiceFragment extends BaseFragment {
                 // Clicking a checked radio button keeps it checked, so this normally holds; the
                 // stored index is the child position in the group.
                 if (radioButton.isChecked()) {
-                    RaltetiaClient.getProfileJson().radioChoiceAnswer = radioGroup.indexOfChild(
+                    RaltetiaClient.getProfileJson().householdIndex = radioGroup.indexOfChild(
                             radioButton);
                     nextButton.setEnabled(true);
                 }
@@ -86,7 +86,7 @@ public class RadioChoiceFragment extends BaseFragment {
             radioButton.setText(answerOptions.get(i));
             radioButton.setOnClickListener(checkListener);
             // Only a saved value that equals a child index restores a selection and enables Next.
-            if (RaltetiaClient.getProfileJson().radioChoiceAnswer == i) {
+            if (RaltetiaClient.getProfileJson().householdIndex == i) {
                 radioButton.setChecked(true);
                 nextButton.setEnabled(true);
             }

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.raltetia.RaltetiaClient;
-import app.ids.ArrayIds;
-import app.ids.LayoutIds;
-import app.ids.ViewIds;
+import ids.ArrayIds;
+import ids.LayoutIds;
+import ids.ViewIds;
 
 public class RadioQuestionFragment extends BaseFragment {
     private Button nextButton;
@@ -26,13 +26,13 @@ public class RadioQuestionFragment extends BaseFragment {
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
-        if (p() != null) {
-            questionIndex = p().getInt("index");
-            String[] radioOptionsStringArray = R().getStringArray(ArrayIds.radioOptions);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            questionIndex = getArguments().getInt("index");
+            String[] radioOptionsStringArray = getResources().getStringArray(ArrayIds.radioOptions);
             answerOptions = new ArrayList<>(Arrays.asList(radioOptionsStringArray));
-            questionText = p().getStringArrayList("questions_list").get(questionListIndex);
+            questionText = getArguments().getStringArrayList("questions_list").get(questionListIndex);
         }
     }
 
@@ -47,14 +47,14 @@ public class RadioQuestionFragment extends BaseFragment {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.showNextPage(questionIndex);
+                listener.showNext(questionIndex);
             }
         });
         Button backButton = view.findViewById(ViewIds.radioBackButton);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.showPreviousPage(questionIndex);
+                listener.showPrevious(questionIndex);
             }
         });
 
@@ -69,7 +69,7 @@ public class RadioQuestionFragment extends BaseFragment {
                 if (item.isChecked()) {
                     // Stores the button's position in the group, which is also the index of its
                     // label in answerOptions.
-                    RaltetiaClient.getProfileJson().radioIndex = radioGroup.indexOfChild(item);
+                    RaltetiaClient.getProfileJson().ageIndex = radioGroup.indexOfChild(item);
                 }
                 // Any click enables Next, because clicking a radio button always leaves it
                 // checked.
@@ -88,7 +88,7 @@ public class RadioQuestionFragment extends BaseFragment {
 
             // setChecked here does not trigger radioListener, so prefilling does not rewrite
             // radioIndex.
-            if (RaltetiaClient.getProfileJson().radioIndex == w) {
+            if (RaltetiaClient.getProfileJson().ageIndex == w) {
                 button.setChecked(true);
                 nextButton.setEnabled(true);
             }

@@ -73,21 +73,21 @@ public class SingleChoiceDetailFragment extends BaseFragment {
         chooseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(r(), AnswersListActivity.class);
+                Intent intent = new Intent(getContext(), AnswersListActivity.class);
                 // Sent as a copy so the other activity gets its own list.
                 intent.putStringArrayListExtra("data_source", new ArrayList<String>(answerOptions));
                 intent.putExtra("question", questionText);
-                intent.putExtra("selected_answer", RaltetiaClient.getProfileJson().detailChoiceAnswer);
+                intent.putExtra("selected_answer", RaltetiaClient.getProfileJson().raceIndex);
                 // Request code 50 must match the check in onActivityResult.
                 startActivityForResult(intent, 50);
             }
         });
         // -1 means no answer yet, so Next stays off and the choose text is greyed.
-        if (RaltetiaClient.getProfileJson().detailChoiceAnswer != -1) {
-            chooseButton.setText(answerOptions.get(RaltetiaClient.getProfileJson().detailChoiceAnswer));
+        if (RaltetiaClient.getProfileJson().raceIndex != -1) {
+            chooseButton.setText(answerOptions.get(RaltetiaClient.getProfileJson().raceIndex));
         } else {
             nextButton.setEnabled(false);
-            chooseButton.setTextColor(ContextCompat.c(r(), ColorIds.unselectedText));
+            chooseButton.setTextColor(ContextCompat.getColor(getContext(), ColorIds.unselectedText));
         }
         return v;
     }
@@ -100,9 +100,9 @@ public class SingleChoiceDetailFragment extends BaseFragment {
             // list sent in "data_source".
             int selected = data.getExtras().getInt("selected_answer");
             chooseButton.setText(answerOptions.get(selected));
-            RaltetiaClient.getProfileJson().detailChoiceAnswer = selected;
+            RaltetiaClient.getProfileJson().raceIndex = selected;
             nextButton.setEnabled(true);
-            chooseButton.setTextColor(ContextCompat.c(r(), android.R.color.black));
+            chooseButton.setTextColor(ContextCompat.getColor(getContext(), android.R.color.black));
             Log.d(logTag, "user made a choice: " + selected);
         } else if (requestCode == 50 && resultCode == Activity.RESULT_CANCELED) {
             Log.d(logTag, "User did not choose anything");

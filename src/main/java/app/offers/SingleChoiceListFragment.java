@@ -74,22 +74,22 @@ public class SingleChoiceListFragment extends BaseFragment {
         chooseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(r(), AnswersListActivity.class);
+                Intent intent = new Intent(getContext(), AnswersListActivity.class);
                 // The list is copied so that the other activity gets its own ArrayList.
                 intent.putStringArrayListExtra("data_source", new ArrayList<String>(answerOptions));
                 intent.putExtra("question", questionText);
-                intent.putExtra("selected_answer", RaltetiaClient.getProfileJson().listChoiceAnswer);
+                intent.putExtra("selected_answer", RaltetiaClient.getProfileJson().incomeIndex);
                 // Request code 50 must match the check in onActivityResult.
                 startActivityForResult(intent, 50);
             }
         });
         // -1 means no answer yet: Next stays disabled and the button text is greyed until a choice
         // is returned.
-        if (RaltetiaClient.getProfileJson().listChoiceAnswer != -1) {
-            chooseButton.setText(answerOptions.get(RaltetiaClient.getProfileJson().listChoiceAnswer));
+        if (RaltetiaClient.getProfileJson().incomeIndex != -1) {
+            chooseButton.setText(answerOptions.get(RaltetiaClient.getProfileJson().incomeIndex));
         } else {
             nextButton.setEnabled(false);
-            chooseButton.setTextColor(ContextCompat.c(r(), ColorIds.unselectedText));
+            chooseButton.setTextColor(ContextCompat.getColor(getContext(), ColorIds.unselectedText));
         }
         return v;
     }
@@ -102,9 +102,9 @@ public class SingleChoiceListFragment extends BaseFragment {
             // list sent in "data_source".
             int selected = data.getExtras().getInt("selected_answer");
             chooseButton.setText(answerOptions.get(selected));
-            RaltetiaClient.getProfileJson().listChoiceAnswer = selected;
+            RaltetiaClient.getProfileJson().incomeIndex = selected;
             nextButton.setEnabled(true);
-            chooseButton.setTextColor(ContextCompat.c(r(), android.R.color.black));
+            chooseButton.setTextColor(ContextCompat.getColor(getContext(), android.R.color.black));
             Log.d(logTag, "user made a choice: " + selected);
         } else if (requestCode == 50 && resultCode == Activity.RESULT_CANCELED) {
             Log.d(logTag, "User did not choose anything");

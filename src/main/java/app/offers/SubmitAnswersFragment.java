@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import app.raltetia.RaltetiaClient;
 import callbacks.AnswerCallback;
-import resources.LayoutIds;
-import resources.StringIds;
-import resources.ViewIds;
+import ids.LayoutIds;
+import ids.StringIds;
+import ids.ViewIds;
 
 /**
  * Final page: sends all answers as soon as its view is created and shows either progress or an
@@ -63,7 +63,7 @@ public class SubmitAnswersFragment extends BaseFragment {
                 if (actionButton.getText().toString().equals(buttonRetryText)) {
                     // Go back to the previous question so the user can correct the answer
                     if (listener != null) {
-                        listener.onPreviousQuestion(questionIndex);
+                        listener.showPrevious(questionIndex);
                     }
                 } else {
                     // Retry the same request
@@ -102,12 +102,12 @@ public class SubmitAnswersFragment extends BaseFragment {
                     // to the next page.
                     submitting = false;
                     if (listener != null) {
-                        listener.onNextQuestion(questionIndex);
+                        listener.showNext(questionIndex);
                     }
                 }
 
                 @Override
-                public void onError(int code, Object data) {
+                public void onFailure(int code, Object data) {
                     // Callback may arrive after the fragment is detached; getResources would then
                     // fail.
                     if (!isAdded()) { // fragment no longer attached

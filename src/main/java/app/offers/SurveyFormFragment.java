@@ -31,11 +31,11 @@ import androidx.fragment.app.Fragment;
 import app.raltetia.RaltetiaClient;
 import callbacks.AnswerCallback;
 import profile.Profile;
-import res.ArrayIds;
-import res.LayoutIds;
-import res.StringIds;
-import res.StyleIds;
-import res.ViewIds;
+import ids.ArrayIds;
+import ids.LayoutIds;
+import ids.StringIds;
+import ids.StyleIds;
+import ids.ViewIds;
 import tickets.FormSubmission;
 import util.Formatter;
 
@@ -47,7 +47,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSelectedListener {
-    private final String logTag = Formatter.formatTag(getClass().getSimpleName());
+    private final String logTag = Formatter.makeTag(getClass().getSimpleName());
 
     private EditText nameInput;
     private EditText emailInput;
@@ -69,12 +69,12 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
     private void focusAndShowKeyboard(EditText editText) {
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        InputMethodManager imm = (InputMethodManager) l().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
     private void showSubmitSuccessDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(l());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(StringIds.submit_success_message)
                 .setTitle(StringIds.submit_success_title);
         builder.setPositiveButton(StringIds.dialog_ok, new DialogInterface.OnClickListener() {
@@ -83,7 +83,7 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
             }
         });
         Dialog dialog = builder.create();
-        if (!l().isFinishing()) {
+        if (!getActivity().isFinishing()) {
             dialog.show();
         }
 
@@ -95,7 +95,7 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
     }
 
     private void showSubmitFailureDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(l());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(StringIds.submit_failure_message)
                 .setTitle(StringIds.submit_failure_title);
         builder.setPositiveButton(StringIds.dialog_ok, new DialogInterface.OnClickListener() {
@@ -104,7 +104,7 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
             }
         });
         Dialog dialog = builder.create();
-        if (!l().isFinishing()) {
+        if (!getActivity().isFinishing()) {
             dialog.show();
         }
     }
@@ -115,19 +115,19 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
      * before.
      */
     private boolean validateForm() {
-        TextInputLayout tiName = e0().findViewById(ViewIds.name_input_layout);
+        TextInputLayout tiName = getView().findViewById(ViewIds.name_input_layout);
         if (TextUtils.isEmpty(nameInput.getText().toString())) {
             tiName.setErrorEnabled(true);
-            tiName.setError(R().getString(StringIds.error_name_required));
+            tiName.setError(getResources().getString(StringIds.error_name_required));
             focusAndShowKeyboard(nameInput);
             return false;
         } else {
             tiName.setErrorEnabled(false);
         }
-        TextInputLayout tiEmail = e0().findViewById(ViewIds.email_input_layout);
+        TextInputLayout tiEmail = getView().findViewById(ViewIds.email_input_layout);
         if (TextUtils.isEmpty(emailInput.getText().toString())) {
             tiEmail.setErrorEnabled(true);
-            tiEmail.setError(R().getString(StringIds.error_email_required));
+            tiEmail.setError(getResources().getString(StringIds.error_email_required));
             focusAndShowKeyboard(emailInput);
             return false;
         } else {
@@ -137,7 +137,7 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
         // "required" message rather than the "invalid" one.
         if (!android.util.Patterns.EMAIL_ADDRESS.matcher(emailInput.getText().toString()).matches()) {
             tiEmail.setErrorEnabled(true);
-            tiEmail.setError(R().getString(StringIds.error_email_invalid));
+            tiEmail.setError(getResources().getString(StringIds.error_email_invalid));
             focusAndShowKeyboard(emailInput);
             return false;
         } else {
@@ -148,7 +148,7 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
             // The button text doubles as the "no date chosen" marker: both the resource
             // placeholder and the red prompt this check writes count as unset, so a second failed
             // submit still fails.
-            if (date.equals(R().getString(StringIds.select_date)) || date.equals("Please tap here to select date")) {
+            if (date.equals(getResources().getString(StringIds.select_date)) || date.equals("Please tap here to select date")) {
                 dateButton.setText("Please tap here to select date");
                 dateButton.setTextColor(Color.parseColor("#FF0000"));
                 dateButton.requestFocus();
@@ -159,7 +159,7 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
         // the first radio option is picked.
         if (TextUtils.isEmpty(extraInput.getText().toString()) && extraInputLayout.getVisibility() == View.VISIBLE) {
             extraInputLayout.setErrorEnabled(true);
-            extraInputLayout.setError(R().getString(StringIds.error_extra_required));
+            extraInputLayout.setError(getResources().getString(StringIds.error_extra_required));
             focusAndShowKeyboard(extraInput);
             return false;
         } else {
@@ -169,7 +169,7 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
         // detailsLayout, so hiding detailsLayout also hides where this error appears.
         if (TextUtils.isEmpty(phoneInput.getText().toString())) {
             secondaryInputLayout.setErrorEnabled(true);
-            secondaryInputLayout.setError(R().getString(StringIds.error_phone_required));
+            secondaryInputLayout.setError(getResources().getString(StringIds.error_phone_required));
             focusAndShowKeyboard(phoneInput);
             return false;
         } else {
@@ -201,7 +201,7 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
         // Registering the listener before setAdapter lets the spinner's first selection event run
         // onItemSelected, which hides every optional section on startup.
         categorySpinner.setOnItemSelectedListener(this);
-        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(l(),
+        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getActivity(),
                 ArrayIds.survey_categories, android.R.layout.simple_spinner_dropdown_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         categorySpinner.setAdapter(adapter);
@@ -254,14 +254,14 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
                 message.name = nameInput.getText().toString();
                 // The category is sent as the spinner position written as a string, for example
                 // "2", not the label shown.
-                message.category = "" + categorySpinner.getSelectedItemPosition();
+                message.subject = "" + categorySpinner.getSelectedItemPosition();
                 message.email = emailInput.getText().toString();
-                message.phone = phoneInput.getText().toString();
+                message.message = phoneInput.getText().toString();
 
                 if (extraInputLayout.getVisibility() == View.VISIBLE) {
-                    message.extra = extraInput.getText().toString();
+                    message.offerName = extraInput.getText().toString();
                 } else {
-                    message.extra = null;
+                    message.offerName = null;
                 }
                 if (dateButton.getVisibility() == View.VISIBLE) {
                     // Sent as yyyy-MM-dd in Locale.US, for example 2024-03-05, while the button
@@ -269,10 +269,10 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     // If no date was picked, calendar still holds the fragment's creation time,
                     // but validateForm rejects that case while the button is visible.
-                    message.completedDate = sdf.format(calendar.getTime());
-                    Log.d(logTag, "completed at: " + message.completedDate);
+                    message.completedAt = sdf.format(calendar.getTime());
+                    Log.d(logTag, "completed at: " + message.completedAt);
                 } else {
-                    message.completedDate = null;
+                    message.completedAt = null;
                 }
                 Log.d(logTag, "SENT: " + message.toString());
                 RaltetiaClient.getInstance().createTicket(message, RaltetiaClient.appKey, RaltetiaClient.clientName,
@@ -305,7 +305,7 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
             public void onClick(View v) {
                // The picker opens on the date last stored in calendar, so reopening it shows the
                // previous choice.
-               new DatePickerDialog(l(), StyleIds.date_picker_theme, dateSetListener,
+               new DatePickerDialog(getActivity(), StyleIds.date_picker_theme, dateSetListener,
                         calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH)).show();
             }
@@ -359,7 +359,7 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
             calendar.set(Calendar.DATE, dayOfMonth);
             dateButton.setText(dateFormat.format(calendar.getTime()));
             // Resets the red color the validation prompt may have set.
-            dateButton.setTextColor(R().getColor(android.R.color.black));
+            dateButton.setTextColor(getResources().getColor(android.R.color.black));
             focusAndShowKeyboard(extraInput);
         }
     };
@@ -370,7 +370,7 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-        RadioGroup radioGroup = e0().findViewById(ViewIds.option_radio_group);
+        RadioGroup radioGroup = getView().findViewById(ViewIds.option_radio_group);
         radioGroup.clearCheck();
         extraInputLayout.setVisibility(View.GONE);
         submitButton.setVisibility(View.GONE);
@@ -408,9 +408,9 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
         emailInput.setText("");
         phoneInput.setText("");
         extraInput.setText("");
-        dateButton.setText(R().getString(StringIds.select_date));
-        dateButton.setTextColor(R().getColor(android.R.color.black));
-        RadioGroup radioGroup = e0().findViewById(ViewIds.option_radio_group);
+        dateButton.setText(getResources().getString(StringIds.select_date));
+        dateButton.setTextColor(getResources().getColor(android.R.color.black));
+        RadioGroup radioGroup = getView().findViewById(ViewIds.option_radio_group);
         radioGroup.clearCheck();
         // Setting the spinner to position 0 triggers onItemSelected when the position changes,
         // which hides the optional sections again.

@@ -21,9 +21,9 @@ import androidx.fragment.app.Fragment;
 
 import app.raltetia.RaltetiaClient;
 import callbacks.AnswerCallback;
-import models.Survey;
-import res.LayoutIds;
-import res.ViewIds;
+import app.model.Survey;
+import ids.LayoutIds;
+import ids.ViewIds;
 import survey.CompletedSurveys;
 import survey.SurveyListListener;
 import util.Formatter;
@@ -42,7 +42,7 @@ import java.util.Map;
 
 public class SurveyListFragment extends Fragment {
 
-    private final String logTag = Formatter.formatTag(getClass().getSimpleName());
+    private final String logTag = Formatter.makeTag(getClass().getSimpleName());
     private TextView noSurveysText;
     private ProgressBar progressBar;
     private Button retryButton;
@@ -78,7 +78,7 @@ public class SurveyListFragment extends Fragment {
         retryButton.setVisibility(View.GONE);
         statusText.setVisibility(View.GONE);
         statusIcon.setVisibility(View.GONE);
-        RaltetiaClient.getInstance().getSurveys(r(), RaltetiaClient.appKey, RaltetiaClient.clientSecret, RaltetiaClient.userId,
+        RaltetiaClient.getInstance().getSurveys(getContext(), RaltetiaClient.appKey, RaltetiaClient.clientSecret, RaltetiaClient.userId,
                 requestParams,
                 new AnswerCallback() {
                     @Override
@@ -99,8 +99,8 @@ public class SurveyListFragment extends Fragment {
                                 noSurveysText.setVisibility(View.VISIBLE);
                             } else {
                                 noSurveysText.setVisibility(View.GONE);
-                                if (l() != null)
-                                    l().setTitle("Choose From Available Surveys");
+                                if (getActivity() != null)
+                                    getActivity().setTitle("Choose From Available Surveys");
                             }
                         }
                         loadingInProgress = false;
@@ -119,10 +119,10 @@ public class SurveyListFragment extends Fragment {
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
-        if (p() != null) {
-            String jsonOptionalParams = p().getString("request_optional_params");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String jsonOptionalParams = getArguments().getString("request_optional_params");
             if (jsonOptionalParams != null)
                 optionalParams = new Gson().fromJson(jsonOptionalParams, Hashtable.class);
         }
@@ -144,12 +144,12 @@ public class SurveyListFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://adscendmedia.com/publishers"));
-                U1(webIntent);
+                startActivity(webIntent);
             }
         });
 
         surveys = new ArrayList<>();
-        surveyAdapter = new SurveyAdapter(r(), 0, surveys);
+        surveyAdapter = new SurveyAdapter(getContext(), 0, surveys);
         gridView.setAdapter(surveyAdapter);
 
         // launch AdId task to call Google Services AdvertisingIdClient
@@ -171,7 +171,7 @@ public class SurveyListFragment extends Fragment {
         @Override
         protected String doInBackground(Void... voids) {
             try {
-                AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(r());
+                AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(getContext());
                 advertisingId = adInfo.getId();
             } catch (Exception e) {
                 // cannot retrieve Google Services ad id
@@ -190,7 +190,7 @@ public class SurveyListFragment extends Fragment {
             // With launch mode "1", the survey list is not loaded; the activity's Y() runs
             // instead.
             if (launchMode != null && launchMode.equalsIgnoreCase("1")) {
-                ((MarketResearchActivity) l()).Y();
+                ((MarketResearchActivity) getActivity()).Y();
             } else {
                 if (!isCancelled()) {
                     // continue loading surveys
@@ -201,8 +201,8 @@ public class SurveyListFragment extends Fragment {
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onDetach() {
+        super.onDetach();
         // Clearing listener first stops later callbacks from reaching a detached activity;
         // cancelling the task keeps onPostExecute from starting a load.
         listener = null;
@@ -227,7 +227,7 @@ public class SurveyListFragment extends Fragment {
                             Iterator<Map.Entry<String, String>> it = completion.entrySet().iterator();
                             while (it.hasNext()) {
                                 Map.Entry<String, String> pair = it.next();
-                                Toast.makeText(r(), pair.getKey() + " has been completed with currency " + pair.getValue(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), pair.getKey() + " has been completed with currency " + pair.getValue(), Toast.LENGTH_SHORT).show();
                                 // Entries are removed from the response map after each toast, so
                                 // the map is empty once the loop is done.
                                 it.remove();
@@ -247,7 +247,7 @@ public class SurveyListFragment extends Fragment {
                     Log.d("AdscendMediaWrapper", "getCompletedSurveys onFailure()");
                 }
             };
-            CompletedSurveys.load(r(), RaltetiaClient.appKey, RaltetiaClient.clientName, RaltetiaClient.userId, surveyCallback);
+            CompletedSurveys.load(getContext(), RaltetiaClient.appKey, RaltetiaClient.clientName, RaltetiaClient.userId, surveyCallback);
         }
     }
 
@@ -288,8 +288,8 @@ public class SurveyListFragment extends Fragment {
                         return;
                     }
                     Survey aSurvey = getItem(position);
-                    Log.d("clicked url: ", aSurvey.url);
-                    Intent surveyIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(aSurvey.url));
+                    Log.d("clicked url: ", aSurvey.clickUrl);
+                    Intent surveyIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(aSurvey.clickUrl));
                     startActivityForResult(surveyIntent, 1);
                 }
             });

@@ -17,12 +17,12 @@ import androidx.core.content.ContextCompat;
 import com.adscendmedia.sdk.ui.AnswersListActivity;
 
 import app.raltetia.RaltetiaClient;
-import app.resources.ArrayIds;
-import app.resources.ColorIds;
-import app.resources.LayoutIds;
-import app.resources.StringIds;
-import app.resources.StyleIds;
-import app.resources.ViewIds;
+import ids.ArrayIds;
+import ids.ColorIds;
+import ids.LayoutIds;
+import ids.StringIds;
+import ids.StyleIds;
+import ids.ViewIds;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -69,9 +69,9 @@ public class SurveyQuestionFragment extends BaseFragment {
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DAY_OF_MONTH, day);
         dateButton.setText(sdf.format(calendar.getTime()));
-        RaltetiaClient.getProfileJson().selectedDate = calendar.getTime();
+        RaltetiaClient.getProfileJson().childBirthDate = calendar.getTime();
         nextButton.setEnabled(true);
-        dateButton.setTextColor(ContextCompat.getColor(r(), android.R.color.black));
+        dateButton.setTextColor(ContextCompat.getColor(getContext(), android.R.color.black));
     }
 
     /**
@@ -79,17 +79,17 @@ public class SurveyQuestionFragment extends BaseFragment {
      * left it, and F0 indexes into it.
      */
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
-        if (p() != null) {
-            questionIndex = p().getInt("index");
-            answerOptions = new ArrayList<>(Arrays.asList(R().getStringArray(ArrayIds.dateQuestionAnswers)));
-            questionText = p().getStringArrayList("questions_list").get(questionListIndex);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            questionIndex = getArguments().getInt("index");
+            answerOptions = new ArrayList<>(Arrays.asList(getResources().getStringArray(ArrayIds.dateQuestionAnswers)));
+            questionText = getArguments().getStringArrayList("questions_list").get(questionListIndex);
         }
     }
 
     @Override
-    public View F0(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = layoutInflater.inflate(LayoutIds.fragmentDateQuestion, container, false);
         TextView nthQuestionLabel = rootView.findViewById(ViewIds.dateQuestionNumber);
         // The number shown is one less than the index this screen was created with.
@@ -105,7 +105,7 @@ public class SurveyQuestionFragment extends BaseFragment {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.showNextQuestion(questionIndex);
+                listener.showNext(questionIndex);
             }
         });
 
@@ -113,7 +113,7 @@ public class SurveyQuestionFragment extends BaseFragment {
         prevButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.showPreviousQuestion(questionIndex);
+                listener.showPrevious(questionIndex);
             }
         });
 
@@ -121,10 +121,10 @@ public class SurveyQuestionFragment extends BaseFragment {
         answerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(r(), AnswersListActivity.class);
+                Intent intent = new Intent(getContext(), AnswersListActivity.class);
                 intent.putStringArrayListExtra("data_source", new ArrayList<>(answerOptions));
                 intent.putExtra("question", questionText);
-                intent.putExtra("selected_answer", RaltetiaClient.getProfileJson().selectedAnswer);
+                intent.putExtra("selected_answer", RaltetiaClient.getProfileJson().childrenIndex);
                 // Request code 50 must match the check in w0, or the result is ignored.
                 startActivityForResult(intent, 50);
             }
@@ -134,17 +134,17 @@ public class SurveyQuestionFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // The dialog opens on the last chosen date, or on today when none has been chosen.
-                new DatePickerDialog(l(), StyleIds.datePickerTheme, dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
+                new DatePickerDialog(getActivity(), StyleIds.datePickerTheme, dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
                           .show();
             }
         });
 
         // A value of -1 in selectedAnswer means no answer yet. Any other value must be a valid
         // index into answerOptions, or get() throws.
-        if (RaltetiaClient.getProfileJson().selectedAnswer != -1) {
-            answerButton.setText(answerOptions.get(RaltetiaClient.getProfileJson().selectedAnswer));
+        if (RaltetiaClient.getProfileJson().childrenIndex != -1) {
+            answerButton.setText(answerOptions.get(RaltetiaClient.getProfileJson().childrenIndex));
             // Choosing the last option hides the date row, because that answer needs no date.
-            if (RaltetiaClient.getProfileJson().selectedAnswer == answerOptions.size() - 1) {
+            if (RaltetiaClient.getProfileJson().childrenIndex == answerOptions.size() - 1) {
                 dateButton.setVisibility(View.GONE);
                 label.setVisibility(View.GONE);
                 divider.setVisibility(View.GONE);
@@ -156,22 +156,22 @@ public class SurveyQuestionFragment extends BaseFragment {
             }
         } else {
             nextButton.setEnabled(false);
-            answerButton.setTextColor(ContextCompat.getColor(r(), ColorIds.hint));
-            dateButton.setTextColor(ContextCompat.getColor(r(), ColorIds.hint));
+            answerButton.setTextColor(ContextCompat.getColor(getContext(), ColorIds.hint));
+            dateButton.setTextColor(ContextCompat.getColor(getContext(), ColorIds.hint));
         }
 
         // This block runs after the answer block, so its Next state wins. Next is on when a date
         // exists or an answer is set, and off only when neither is set.
-        if (RaltetiaClient.getProfileJson().selectedDate != null) {
+        if (RaltetiaClient.getProfileJson().childBirthDate != null) {
             nextButton.setEnabled(true);
-            calendar.setTime(RaltetiaClient.getProfileJson().selectedDate);
+            calendar.setTime(RaltetiaClient.getProfileJson().childBirthDate);
             // Rewrites the text and colour through updateDate so a restored date looks the same as
             // a newly picked one.
             updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         } else {
             nextButton.setEnabled(false);
-            dateButton.setTextColor(ContextCompat.getColor(r(), ColorIds.hint));
-            if (RaltetiaClient.getProfileJson().selectedAnswer != -1) nextButton.setEnabled(true);
+            dateButton.setTextColor(ContextCompat.getColor(getContext(), ColorIds.hint));
+            if (RaltetiaClient.getProfileJson().childrenIndex != -1) nextButton.setEnabled(true);
         }
         return rootView;
     }
@@ -181,16 +181,16 @@ public class SurveyQuestionFragment extends BaseFragment {
      * can't pair with a different answer.
      */
     @Override
-    public void w0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 50 && resultCode == Activity.RESULT_OK) {
             // Assumes a RESULT_OK result always carries extras holding a valid index.
             int selection = data.getExtras().getInt("selected_answer");
             answerButton.setText(answerOptions.get(selection));
-            RaltetiaClient.getProfileJson().selectedAnswer = selection;
-            answerButton.setTextColor(ContextCompat.getColor(r(), android.R.color.black));
-            RaltetiaClient.getProfileJson().selectedDate = null;
-            dateButton.setText(R().getString(StringIds.selectDate));
-            dateButton.setTextColor(ContextCompat.getColor(r(), ColorIds.hint));
+            RaltetiaClient.getProfileJson().childrenIndex = selection;
+            answerButton.setTextColor(ContextCompat.getColor(getContext(), android.R.color.black));
+            RaltetiaClient.getProfileJson().childBirthDate = null;
+            dateButton.setText(getResources().getString(StringIds.selectDate));
+            dateButton.setTextColor(ContextCompat.getColor(getContext(), ColorIds.hint));
             if (selection == answerOptions.size() - 1) {
                 dateButton.setVisibility(View.GONE);
                 label.setVisibility(View.GONE);

@@ -9,10 +9,10 @@ import android.util.Log;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import tools.Formatter;
+import util.Formatter;
 
 public class BaseApi {
-    private String tag = Formatter.toTag(getClass().getSimpleName());
+    private String tag = Formatter.makeTag(getClass().getSimpleName());
 
     /**
      * Uppercases the first letter after each whitespace run and leaves everything else as is, so

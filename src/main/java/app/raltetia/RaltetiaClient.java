@@ -27,16 +27,16 @@ import javax.net.ssl.HttpsURLConnection;
 
 import org.json.JSONObject;
 
-import app.raltetia.callback.AnswerCallback;
+import callbacks.AnswerCallback;
 import app.raltetia.callback.OffersCallback;
-import app.raltetia.form.FormSubmission;
-import app.raltetia.model.Category;
-import app.raltetia.model.Offer;
-import app.raltetia.model.ProfileJson;
-import app.raltetia.model.Survey;
-import app.raltetia.model.Transaction;
-import app.raltetia.profile.Profile;
-import app.raltetia.util.Formatter;
+import tickets.FormSubmission;
+import app.model.Category;
+import app.model.Offer;
+import app.model.ProfileJson;
+import app.model.Survey;
+import app.model.Transaction;
+import profile.Profile;
+import util.Formatter;
 
 public class RaltetiaClient extends BaseApi {
 
@@ -55,7 +55,7 @@ public class RaltetiaClient extends BaseApi {
      */
     private static int deviceType = 1;
     public static boolean debugMode = false; //false By Default
-    private String tag = Formatter.formatTag(getClass().getSimpleName());
+    private String tag = Formatter.makeTag(getClass().getSimpleName());
 
     /**
      * The instance is created on first call and then reused. There is no locking around the check.
@@ -178,7 +178,7 @@ public class RaltetiaClient extends BaseApi {
                     HttpsURLConnection conn = (HttpsURLConnection) (new URL(uri)).openConnection();
                     // Headers must be set before connect(), because request properties cannot
                     // change once the connection is open.
-                    attachHeaders(context, conn);
+                    setUserAgent(context, conn);
 
                     // Allow Inputs & Outputs
                     conn.setDoInput(true);
@@ -519,7 +519,7 @@ public class RaltetiaClient extends BaseApi {
                     Log.d(tag, "getCompletedOffers " + uri);
 
                     HttpsURLConnection urlConnection = (HttpsURLConnection) (new URL(uri)).openConnection();
-                    attachHeaders(context, urlConnection);
+                    setUserAgent(context, urlConnection);
                     final int responseCode = urlConnection.getResponseCode();
 
                     Log.d(tag, "getCompletedOffers response code: " + responseCode);
@@ -706,7 +706,7 @@ public class RaltetiaClient extends BaseApi {
                     Log.d(tag, "getOffers " + uri);
 
                     HttpsURLConnection urlConnection = (HttpsURLConnection) (new URL(uri)).openConnection();
-                    attachHeaders(context, urlConnection);
+                    setUserAgent(context, urlConnection);
 
                     final int responseCode = urlConnection.getResponseCode();
 
@@ -823,7 +823,7 @@ public class RaltetiaClient extends BaseApi {
                     // This raises the java.util.logging level for the connection's class name, so
                     // that connection logs more than by default.
                     Logger.getLogger(urlConnection.getClass().toString()).setLevel(Level.ALL);
-                    attachHeaders(context, urlConnection);
+                    setUserAgent(context, urlConnection);
 
                     final int responseCode = urlConnection.getResponseCode();
                     String response1 = "";

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Something the offerwall lists: an offer or a survey.
+ */
+public interface OfferItem {
+}
