@@ -29,7 +29,7 @@ public final class InputDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.continueButton.setOnClickListener(it -> {
-            listener.onResult(String.valueOf(binding.emailEdit.getText()).trim());
+            listener.onResult(String.valueOf(binding.emailEdit.getText()));
             dismiss();
         });
         binding.quitButton.setOnClickListener(it -> dismiss());

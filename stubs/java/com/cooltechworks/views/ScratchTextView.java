@@ -35,6 +35,15 @@ public class ScratchTextView extends AppCompatTextView {
         return revealed;
     }
 
+    /** Lays the whole layer over the text again, for a new round. */
+    public void mask() {
+        for (boolean[] row : cleared) {
+            java.util.Arrays.fill(row, false);
+        }
+        revealed = false;
+        invalidate();
+    }
+
     /** Wipes off the whole layer at once. */
     public void reveal() {
         for (boolean[] row : cleared) {

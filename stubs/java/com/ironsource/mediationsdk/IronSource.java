@@ -46,7 +46,7 @@ public final class IronSource {
         for (AD_UNIT adUnit : adUnits) {
             INITIALIZED.add(adUnit);
         }
-        if (offerwallListener != null && INITIALIZED.contains(AD_UNIT.OFFERWALL)) {
+        if (offerwallListener != null && java.util.Arrays.asList(adUnits).contains(AD_UNIT.OFFERWALL)) {
             AdNetwork.later(() -> offerwallListener.onOfferwallAvailable(true));
         }
     }

@@ -69,11 +69,23 @@ public class MarketResearchActivity extends AppCompatActivity implements Questio
         RaltetiaClient.appKey = getIntent().getStringExtra(PUBLISHER_ID);
         RaltetiaClient.clientName = getIntent().getStringExtra(PROFILE_ID);
         RaltetiaClient.clientSecret = RaltetiaClient.clientName;
+        if (!java.util.Objects.equals(RaltetiaClient.userId, getIntent().getStringExtra(SUB_ID))) {
+            // Another member: the profile answers start empty.
+            RaltetiaClient.resetProfileJson();
+        }
         RaltetiaClient.userId = getIntent().getStringExtra(SUB_ID);
         RaltetiaClient.userType = "4";
         if (savedInstanceState == null) {
             showSurveys();
+        } else {
+            page = savedInstanceState.getInt("page");
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("page", page);
     }
 
     private void showSurveys() {

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.GridView
 import android.widget.ListView
+import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -26,6 +27,8 @@ import java.net.URL
 import java.util.UUID
 import javax.net.ssl.HttpsURLConnection
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -44,10 +48,12 @@ class SurveySdkTest {
     fun freshProfile() = RaltetiaClient.resetProfileJson()
 
     /** Started as the README shows. */
-    private fun sdk(): MarketResearchActivity {
+    private fun sdk(member: String = user) = start(member).get()
+
+    private fun start(member: String): ActivityController<MarketResearchActivity> {
         val app = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         return Robolectric.buildActivity(MarketResearchActivity::class.java,
-            MarketResearchActivity.getIntentForMarketResearch(app, "1001", "2002", user)).setup().get()
+            MarketResearchActivity.getIntentForMarketResearch(app, "1001", "2002", member)).setup()
     }
 
     /** Hosts one of the SDK's public fragments in an app's own screen, as the README shows. */
@@ -165,6 +171,35 @@ class SurveySdkTest {
         tap(host, R.id.resend_email_button)
         Backend.idleUntil { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing }
         assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.contains("sent successfully"))
+    }
+
+    /** Goes from the intro to the gender page. */
+    private fun toGender(host: AppCompatActivity) {
+        Backend.idleUntil { page(host).findViewById<View>(R.id.introStart) != null }
+        tap(host, R.id.introStart)
+        tap(host, R.id.continueButton)
+    }
+
+    @Test
+    fun aSecondMemberStartsWithAnEmptyQuestionnaire() {
+        val first = sdk()
+        toGender(first)
+        page(first).findViewById<View>(R.id.femaleButton).performClick()
+        val second = sdk("member-" + UUID.randomUUID())
+        toGender(second)
+        assertFalse(page(second).findViewById<RadioButton>(R.id.femaleButton).isChecked)
+        assertFalse(page(second).findViewById<View>(R.id.genderNextButton).isEnabled)
+        assertNull(RaltetiaClient.getProfileJson().gender)
+    }
+
+    @Test
+    fun afterReCreationNextGoesOnToTheFollowingQuestion() {
+        val sdk = start(user)
+        Backend.idleUntil { page(sdk.get()).findViewById<View>(R.id.introStart) != null }
+        tap(sdk.get(), R.id.introStart)
+        sdk.recreate()
+        tap(sdk.get(), R.id.continueButton)
+        Backend.idleUntil { page(sdk.get()).findViewById<View>(R.id.genderNextButton) != null }
     }
 
     @Test

@@ -52,6 +52,7 @@ class ScratchActivity : AppCompatActivity(), ScratchTextView.IRevealListener {
                 val open = limitTime == "0" || format.parse(limitTime)!!.before(format.parse(round.timeSlot))
                 rewards = if (open) round.items.map { it.reward } else emptyList()
                 cards.forEachIndexed { i, card ->
+                    card.mask()
                     card.text = rewards.getOrElse(i) { "" }
                     card.isEnabled = open
                     card.setRevealListener(this@ScratchActivity)

@@ -139,7 +139,7 @@ class AIGameActivity : AppCompatActivity(), View.OnClickListener {
             }
         }
 
-        val bestMove = TicTacToeAi.findBestMove(board)
+        val bestMove = TicTacToeAi.findBestMove(board, if (playerSide == zeroSide) 'o' else 'x')
 
         System.out.printf("The Optimal Move is :\n")
         System.out.printf("ROW: %d COL: %d\n\n", bestMove.row, bestMove.col)

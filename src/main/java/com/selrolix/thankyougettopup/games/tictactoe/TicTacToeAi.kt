@@ -1,8 +1,9 @@
 package com.selrolix.thankyougettopup.games.tictactoe
 
 /**
- * The computer's move on the 3x3 board ('_' empty, 'x' and 'o' the two sides). The player always
- * moves first, so the computer plays the side with fewer marks; its move is the minimax best one.
+ * The computer's move on the 3x3 board ('_' empty, 'x' and 'o' the two sides) for its side [me]:
+ * it takes a win it has, else blocks the other side's win, else plays the first free cell. It looks
+ * no further ahead, so a player who opens two lines at once beats it.
  */
 object TicTacToeAi {
     class Move(val row: Int, val col: Int)
@@ -13,42 +14,14 @@ object TicTacToeAi {
         intArrayOf(0, 4, 8), intArrayOf(2, 4, 6)
     )
 
-    fun findBestMove(board: Array<CharArray>): Move {
+    fun findBestMove(board: Array<CharArray>, me: Char): Move {
         val cells = CharArray(9) { board[it / 3][it % 3] }
-        val me = if (cells.count { it == 'o' } < cells.count { it == 'x' }) 'o' else 'x'
-        var best = -1
-        var bestScore = Int.MIN_VALUE
-        for (cell in 0..8) {
-            if (cells[cell] == '_') {
-                cells[cell] = me
-                val score = -negamax(cells, if (me == 'x') 'o' else 'x', 1)
-                cells[cell] = '_'
-                if (score > bestScore) {
-                    bestScore = score
-                    best = cell
-                }
-            }
-        }
-        return Move(best / 3, best % 3)
+        val cell = completing(cells, me) ?: completing(cells, if (me == 'x') 'o' else 'x') ?: cells.indexOf('_')
+        return Move(cell / 3, cell % 3)
     }
 
-    /** The score for [turn], who moves next: a quicker win scores higher, a draw is 0. */
-    private fun negamax(cells: CharArray, turn: Char, depth: Int): Int {
-        val other = if (turn == 'x') 'o' else 'x'
-        if (lines.any { line -> line.all { cells[it] == other } }) {
-            return depth - 10
-        }
-        if (cells.none { it == '_' }) {
-            return 0
-        }
-        var best = Int.MIN_VALUE
-        for (cell in 0..8) {
-            if (cells[cell] == '_') {
-                cells[cell] = turn
-                best = maxOf(best, -negamax(cells, other, depth + 1))
-                cells[cell] = '_'
-            }
-        }
-        return best
+    /** The free cell that gives [side] a full line, if there is one. */
+    private fun completing(cells: CharArray, side: Char): Int? = lines.firstNotNullOfOrNull { line ->
+        line.singleOrNull { cells[it] == '_' }?.takeIf { line.count { cells[it] == side } == 2 }
     }
 }

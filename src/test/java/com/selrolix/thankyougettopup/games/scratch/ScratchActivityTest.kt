@@ -61,4 +61,23 @@ class ScratchActivityTest {
         assertEquals("", card.text.toString())
         assertEquals(15, koin(uid))
     }
+
+    @Test
+    fun aRoundReloadedInPlaceIsCoveredAgainAndClaimsWhenScratched() {
+        Backend.signIn()
+        val activity = Robolectric.buildActivity(ScratchActivity::class.java).setup().get()
+        val cards = cardIds.map { activity.findViewById<ScratchTextView>(it) }
+        Backend.idleUntil { cards.all { it.text.isNotEmpty() } }
+        cards.forEach { scratch(it) }
+        Backend.idleUntil { activity.findViewById<View>(R.id.limit).visibility == View.VISIBLE }
+        // Another member's round is open; the countdown ends and reloads the screen in place.
+        val uid = Backend.signIn(koin = 5)
+        ScratchActivity::class.java.getDeclaredMethod("startCountdown", Long::class.java).apply { isAccessible = true }
+            .invoke(activity, System.currentTimeMillis())
+        Backend.idleUntil { cards.all { it.text.isNotEmpty() } }
+        assertFalse(cards.any { it.isRevealed })
+        val rewards = cards.sumOf { it.text.toString().toInt() }
+        cards.forEach { scratch(it) }
+        Backend.idleUntil { koin(uid) == 5 + rewards }
+    }
 }
