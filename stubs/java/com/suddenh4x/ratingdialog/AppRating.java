@@ -12,6 +12,8 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
+import android.widget.FrameLayout;
 import android.widget.RatingBar;
 
 import androidx.appcompat.app.AlertDialog;
@@ -59,11 +61,15 @@ public final class AppRating {
             RatingBar stars = new RatingBar(new ContextThemeWrapper(activity, theme));
             stars.setNumStars(5);
             stars.setStepSize(1f);
+            // The bar keeps its own width, so it shows the five stars it rates.
+            FrameLayout frame = new FrameLayout(activity);
+            frame.addView(stars, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             new AlertDialog.Builder(activity, theme)
                     .setIcon(icon)
                     .setTitle("Enjoying the app?")
                     .setMessage("Tap a star to rate it.")
-                    .setView(stars)
+                    .setView(frame)
                     .setCancelable(cancelable)
                     .setPositiveButton("Rate", (dialog, which) -> {
                         preferences.edit().putBoolean("done", true).apply();
