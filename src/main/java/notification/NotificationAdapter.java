@@ -70,15 +70,15 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
             Date dateFirst;
             try {
                 // Parsing uses the default locale and time zone. A date not matching this pattern
-                // makes bind throw ParseException unchecked, which aborts binding this row.
+                // is shown as it is stored.
                 dateFirst = new SimpleDateFormat("yyyy-MM-dd HH:mm:s").parse(skin.getDate());
             } catch (ParseException e) {
-                throw sneakyThrow(e);
+                dateFirst = null;
             }
 
             // Reformats "2024-03-05 14:07:9" as "05-03-2024, 14:07", dropping seconds.
             SimpleDateFormat dateSecondFormat = new SimpleDateFormat("dd-MM-yyyy, HH:mm");
-            String dateSec =null;
+            String dateSec = skin.getDate();
             if (dateFirst != null) {
                 dateSec = dateSecondFormat.format(dateFirst);
             }

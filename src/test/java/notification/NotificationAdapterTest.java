@@ -57,6 +57,13 @@ public class NotificationAdapterTest {
         }
     }
 
+    @Test
+    public void aDateInAnotherFormatIsShownAsStored() {
+        NotificationAdapter adapter = new NotificationAdapter(Arrays.asList(
+                new Notification("1", "uid", "Order", "Berhasil", "05/03/2024 14:07", "1")));
+        assertEquals("05/03/2024 14:07", text(bind(adapter, 0), R.id.textdate));
+    }
+
     private static String text(NotificationAdapter.NotificationViewHolder holder, int id) {
         return ((android.widget.TextView) holder.itemView.findViewById(id)).getText().toString();
     }

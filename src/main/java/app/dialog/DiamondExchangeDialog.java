@@ -20,24 +20,31 @@ import app.binding.LayoutDialogBinding;
  */
 public final class DiamondExchangeDialog extends DialogFragment {
 
-    private final String userId;
-    private final String coinAmount;
-    private final String diamondAmount;
-    private final String nickname;
+    private String userId;
+    private String coinAmount;
+    private String diamondAmount;
+    private String nickname;
     private LayoutDialogBinding binding;
     private ExchangeListener listener;
 
+    /** The framework re-creates the dialog through this one; its values come back in onCreate. */
+    public DiamondExchangeDialog() {
+        super();
+    }
+
     /**
-     * The values are held in fields only, not in arguments, so a framework re-creation of this
-     * fragment cannot restore them.
+     * The values are kept in the arguments, so a framework re-creation of this fragment restores
+     * them.
      */
     public DiamondExchangeDialog(String ids, String koin, String diamond, String nickname) {
         super();
 
-        this.coinAmount = koin;
-        this.diamondAmount = diamond;
-        this.userId = ids;
-        this.nickname = nickname;
+        Bundle arguments = new Bundle();
+        arguments.putString("koin", koin);
+        arguments.putString("diamond", diamond);
+        arguments.putString("ids", ids);
+        arguments.putString("nickname", nickname);
+        setArguments(arguments);
     }
 
     /**
@@ -59,6 +66,11 @@ public final class DiamondExchangeDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        Bundle arguments = requireArguments();
+        coinAmount = arguments.getString("koin");
+        diamondAmount = arguments.getString("diamond");
+        userId = arguments.getString("ids");
+        nickname = arguments.getString("nickname");
         // Style is set during creation, before the dialog and its view are built.
         setStyle(1, R.style.DialogStyle);
     }

@@ -24,14 +24,21 @@ public final class RewardDialog extends DialogFragment {
     private ClaimLoginDialogBinding binding;
     private RewardClaimListener listener;
 
+    /** The framework re-creates the dialog through this one; the reward comes back in onCreate. */
+    public RewardDialog() {
+        super();
+    }
+
     /**
-     * Reward text is held only in fields, so it is lost if the framework re-creates the fragment.
+     * Reward text is kept in the arguments, so a framework re-creation of the fragment restores it.
      */
     public RewardDialog(String reward, String tipe) {
         super();
 
-        this.reward = reward;
-        this.rewardType = tipe;
+        Bundle arguments = new Bundle();
+        arguments.putString("reward", reward);
+        arguments.putString("tipe", tipe);
+        setArguments(arguments);
     }
 
     /**
@@ -47,6 +54,8 @@ public final class RewardDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        reward = requireArguments().getString("reward");
+        rewardType = requireArguments().getString("tipe");
         // Style applies only if set during creation.
         setStyle(1, R.style.DialogStyle);
     }

@@ -26,14 +26,23 @@ import java.util.concurrent.TimeUnit
 
 import app.util.PreferenceHelper
 
-class SpinDialogFragment(event: String, jam: String) : DialogFragment() {
+class SpinDialogFragment() : DialogFragment() {
+
+    // The times are kept in the arguments, so the framework can re-create the dialog through the
+    // no-argument constructor.
+    constructor(event: String, jam: String) : this() {
+        arguments = Bundle().apply {
+            putString("event", event)
+            putString("jam", jam)
+        }
+    }
 
     private lateinit var viewBinding: SpinDialogBinding
     private var listener: ConfirmationListener? = null
     private var expired = false
     private var countdownJob: Job? = null
-    private var eventTime = event
-    private var currentTime = jam
+    private val eventTime get() = requireArguments().getString("event")!!
+    private val currentTime get() = requireArguments().getString("jam")!!
     private val timerKey = "TIMER"
 
 
@@ -95,9 +104,8 @@ class SpinDialogFragment(event: String, jam: String) : DialogFragment() {
 
                             while (endTime > currentTime) {
                                 val timeLeft = endTime - currentTime
-                                // Hours wrap at 24, so a time left of 26 h 5 min 3 s shows as "2 :
-                                // 5 : 3"; whole days are dropped from the display.
-                                val hours = TimeUnit.MILLISECONDS.toHours(timeLeft) % 24
+                                // Whole hours, days included: 26 h 5 min 3 s shows as "26 : 5 : 3".
+                                val hours = TimeUnit.MILLISECONDS.toHours(timeLeft)
                                 val minutes = TimeUnit.MILLISECONDS.toMinutes(timeLeft) % 60
                                 val seconds = TimeUnit.MILLISECONDS.toSeconds(timeLeft) % 60
 

@@ -20,11 +20,16 @@ import app.binding.CoinWinDialogBinding;
 public final class TimeoutDialog extends DialogFragment {
 
     /**
-     * Stored only; no shown code reads it.
+     * Stored only; no shown code reads it, so a re-created dialog goes without it.
      */
     private final int requestCode;
     private TimeoutListener listener;
     private CoinWinDialogBinding binding;
+
+    /** The framework re-creates the dialog through this one. */
+    public TimeoutDialog() {
+        this(0);
+    }
 
     public TimeoutDialog(int code) {
         this.requestCode = code;

@@ -17,7 +17,7 @@ public class ProfileJson {
 
     /**
      * -1 marks an unanswered choice in every index field. countFilledFields skips it, but toJson
-     * uses the index directly and throws on -1.
+     * uses the index directly, and with -1 left (occupation aside) it gives null.
      */
     public int ageIndex = -1;
     public int educationIndex = -1;
@@ -107,8 +107,8 @@ public class ProfileJson {
         JSONObject parent = new JSONObject();
         JSONObject answers = new JSONObject();
 
-        // A lookup with an index still at -1 throws, and the outer catch then returns parent
-        // holding only the keys put so far.
+        // A lookup with an index still at -1 throws, and the outer catch then returns null, so
+        // no caller takes a part of the profile for all of it.
         try {
             parent.put("gender", gender);
             parent.put("dob", Formatter.formatDate("yyyy-MM-dd", birthDate));
@@ -182,13 +182,11 @@ public class ProfileJson {
                 JSONArray occupationArray = new JSONArray();
                 occupationArray.put(occupation);
                 answers.put("6", occupationArray);
-
-                // answers is attached only here, so a failed occupation lookup leaves it out of
-                // parent while the remaining fields are still written.
-                parent.put("answers", answers);
             } catch (Exception e) {
+                // Occupation may stay unanswered: the other answers and fields are still sent.
                 Log.i("primary occupation", String.valueOf(e));
             }
+            parent.put("answers", answers);
 
             // target system
             int[] targetSystem = context.getResources().getIntArray(ArrayIds.targetSystemValues);
@@ -214,7 +212,7 @@ public class ProfileJson {
             parent.put("state", state);
             parent.put("zip", zip);
             String[] countryString = context.getResources().getStringArray(ArrayIds.countries);
-            // countryIndex -1 throws here, so names and email are then left out.
+            // countryIndex -1 throws here, so toJson gives null.
             parent.put("country", countryString[countryIndex]);
             parent.put("first_name", firstName);
             parent.put("last_name", lastName);
@@ -223,9 +221,9 @@ public class ProfileJson {
             Log.d(tag, parent.toString());
 
         } catch (Exception e) {
-            // Errors are only printed; the caller always gets a non-null object, possibly
-            // incomplete.
+            // An incomplete profile gives null rather than a part of it.
             e.printStackTrace();
+            return null;
         }
 
         return parent;

@@ -58,6 +58,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
     private RelativeLayout formContainer;
     private RelativeLayout listContainer;
     private Transaction selectedTransaction;
+    private View watchedForm;
 
     public static HistoryFragment newInstance() {
         HistoryFragment fragment = new HistoryFragment();
@@ -345,8 +346,8 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Fills the report form for one transaction and clears the inputs. Each call adds another
-     * watcher to each field, so watchers build up over repeated opens.
+     * Fills the report form for one transaction and clears the inputs. Each field gets its watcher
+     * once per form view, so repeated opens do not add more.
      */
     private void showTransactionDetails(Transaction transaction) {
 
@@ -366,9 +367,12 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
         editTextEmail.clearFocus();
         editTextNote.clearFocus();
         editTextName.clearFocus();
-        editTextName.addTextChangedListener(new ValidationWatcher(editTextName));
-        editTextEmail.addTextChangedListener(new ValidationWatcher(editTextEmail));
-        editTextNote.addTextChangedListener(new ValidationWatcher(editTextNote));
+        if (watchedForm != getView()) {
+            watchedForm = getView();
+            editTextName.addTextChangedListener(new ValidationWatcher(editTextName));
+            editTextEmail.addTextChangedListener(new ValidationWatcher(editTextEmail));
+            editTextNote.addTextChangedListener(new ValidationWatcher(editTextNote));
+        }
         // Errors are cleared after the fields are emptied, because the watchers added above may
         // have flagged the now-empty fields.
         clearFieldErrors();
@@ -382,7 +386,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
         String transactionAmount = formatter.format(Double.parseDouble(transaction.currencyAdjustment));
 
         textViewAmound.setText("+" + transactionAmount);
-        String dataStr = Formatter.convertDate(transaction.timestamp, "yyyy-MM-dd'T'HH:mm:ssZ", "MM/dd/yyyy hh:mm:ss");
+        String dataStr = Formatter.convertDate(transaction.timestamp, "yyyy-MM-dd'T'HH:mm:ssZ", "MM/dd/yyyy hh:mm:ss a");
         textViewDate.setText(dataStr);
 
         // Saved so that submitForm can copy the transaction's id, type, description and date into
@@ -494,6 +498,9 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
         RaltetiaClient.getInstance().createTicket(form, RaltetiaClient.appKey, RaltetiaClient.clientName, RaltetiaClient.userId, new AnswerCallback() {
                     @Override
                     public void onFailure(int statusCode, Object data) {
+                        // As in loadHistory, a reply that arrives after the fragment is detached
+                        // does nothing to the UI.
+                        if (getContext() == null) return;
                         progressBar.setVisibility(View.INVISIBLE);
                         showMessageDialog(getString(StringIds.sendingFailed));
                         Log.d(logTag, "Message sending failed: onFailure()");
@@ -503,7 +510,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
                     public void onSuccess(int statusCode, Object data) {
                         // Only HTTP 201 counts as success. Any other success status leaves the
                         // progress bar visible and shows no dialog.
-                        if (statusCode == HttpURLConnection.HTTP_CREATED) {
+                        if (statusCode == HttpURLConnection.HTTP_CREATED && getContext() != null) {
                             progressBar.setVisibility(View.INVISIBLE);
                             showMessageDialog(getString(StringIds.submitSuccess));
                         }

@@ -281,8 +281,9 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
                             @Override
                             public void onSuccess(int status, Object object) {
                                 // Only 201 counts as success; any other status passed to onSuccess
-                                // shows no dialog and leaves the form filled in.
-                                if (status == 201) {
+                                // shows no dialog and leaves the form filled in. A reply that
+                                // arrives after the form's views are gone does nothing to the UI.
+                                if (status == 201 && getView() != null) {
                                     showSubmitSuccessDialog();
                                     resetForm();
                                 }
@@ -290,7 +291,7 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
 
                             @Override
                             public void onFailure(int status, Object object) {
-                                showSubmitFailureDialog();
+                                if (getView() != null) showSubmitFailureDialog();
                                 Log.d(logTag, "Message sending failed: onFailure()");
                             }
                         });

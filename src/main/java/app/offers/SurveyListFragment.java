@@ -245,6 +245,10 @@ public class SurveyListFragment extends Fragment {
                 @Override
                 public void onFailure(Object response) {
                     Log.d("AdscendMediaWrapper", "getCompletedSurveys onFailure()");
+                    // The list is still reloaded, so a finished survey leaves it.
+                    surveys.clear();
+                    surveyAdapter.notifyDataSetChanged();
+                    loadSurveys();
                 }
             };
             CompletedSurveys.load(getContext(), RaltetiaClient.appKey, RaltetiaClient.clientName, RaltetiaClient.userId, surveyCallback);

@@ -161,7 +161,7 @@ public class SurveyQuestionFragment extends BaseFragment {
         }
 
         // This block runs after the answer block, so its Next state wins. Next is on when a date
-        // exists or an answer is set, and off only when neither is set.
+        // exists or the last answer (which needs no date) is set, as after choosing an answer.
         if (RaltetiaClient.getProfileJson().childBirthDate != null) {
             nextButton.setEnabled(true);
             calendar.setTime(RaltetiaClient.getProfileJson().childBirthDate);
@@ -171,7 +171,7 @@ public class SurveyQuestionFragment extends BaseFragment {
         } else {
             nextButton.setEnabled(false);
             dateButton.setTextColor(ContextCompat.getColor(getContext(), ColorIds.hint));
-            if (RaltetiaClient.getProfileJson().childrenIndex != -1) nextButton.setEnabled(true);
+            if (RaltetiaClient.getProfileJson().childrenIndex == answerOptions.size() - 1) nextButton.setEnabled(true);
         }
         return rootView;
     }

@@ -119,9 +119,9 @@ public class RaltetiaClient extends BaseApi {
                     urlConnection.setRequestMethod("POST");
                     final int responseCode = urlConnection.getResponseCode();
                     Log.d(tag, "makePOST " + responseCode);
-                    // For a status of 400 or above, getInputStream throws, so the catch block
-                    // reports 0 and an empty message instead of the real status.
-                    final InputStream inputStream = urlConnection.getInputStream();
+                    // For a status of 400 or above the body is the error stream, so the failure
+                    // below gets the real status.
+                    final InputStream inputStream = responseCode < 400 ? urlConnection.getInputStream() : urlConnection.getErrorStream();
                     final String response = Formatter.readStream(inputStream);
 
                     // This returns the status already read above, so only 201 counts as success.
@@ -175,6 +175,11 @@ public class RaltetiaClient extends BaseApi {
                     Log.d("getSurveys_create", "getSurveys " + uri);
                     Log.d(tag, "createUserProfile " + uri);
 
+                    JSONObject jsonParam = getProfileJson().toJson(context);
+                    // An incomplete profile is not sent, nor a connection opened for it: the catch
+                    // below reports the failure.
+                    if (jsonParam == null) throw new IllegalStateException("incomplete profile");
+
                     HttpsURLConnection conn = (HttpsURLConnection) (new URL(uri)).openConnection();
                     // Headers must be set before connect(), because request properties cannot
                     // change once the connection is open.
@@ -196,7 +201,6 @@ public class RaltetiaClient extends BaseApi {
                     conn.connect();
 
                     // Profile Post Data To Server
-                    JSONObject jsonParam = getProfileJson().toJson(context);
                     DataOutputStream os = new DataOutputStream(conn.getOutputStream());
 
                     os.write(jsonParam.toString().getBytes("UTF-8"));
@@ -236,7 +240,7 @@ public class RaltetiaClient extends BaseApi {
                             // gets "".
                             if (errorResponse.contains("The first name may only contain letters.") ||
                                     errorResponse.contains("The last name may only contain letters.") ||
-                                    errorResponse.contains("The last name must be at least 2 characters.") ||
+                                    errorResponse.contains("The first name must be at least 2 characters.") ||
                                     errorResponse.contains("The last name must be at least 2 characters.") ||
                                     errorResponse.contains("The city format is invalid.") ||
                                     errorResponse.contains("The state format is invalid.") ||

@@ -96,9 +96,9 @@ public class Toasts {
 
         toast.setView(layout);
 
-        // When 'singleToast' is not set, cancel the previous toast
+        // When 'singleToast' is set, cancel the previous toast
         // and keep track of this one
-        if (!singleToast) {
+        if (singleToast) {
             if (currentToast != null) {
                 currentToast.cancel();
             }

@@ -71,12 +71,12 @@ public final class IronSource {
     }
 
     public static void showOfferwall(String placementName) {
+        OfferwallListener listener = offerwallListener;
         AdNetwork.later(() -> {
             if (!isOfferwallAvailable()) {
-                offerwallListener.onOfferwallShowFailed(new IronSourceError(520, "Offerwall not available"));
+                listener.onOfferwallShowFailed(new IronSourceError(520, "Offerwall not available"));
                 return;
             }
-            OfferwallListener listener = offerwallListener;
             AdNetwork.showFullScreen(activity, "ironSource offerwall: " + placementName)
                     .setOnDismissListener(dialog -> listener.onOfferwallClosed());
             listener.onOfferwallOpened();

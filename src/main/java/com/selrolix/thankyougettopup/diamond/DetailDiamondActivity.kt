@@ -23,6 +23,7 @@ import com.selrolix.thankyougettopup.R
 import com.selrolix.thankyougettopup.help.ApiService
 
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 import ui.skin.DiamondAdapter
 
@@ -57,18 +58,17 @@ class DetailDiamondActivity : AppCompatActivity(), (DiamondItem) -> Unit, Confir
         val apiService : ApiService  = ApiClient.instance.createRetrofit().create(ApiService::class.java)
         lifecycleScope.launch {
             val temp = ArrayList<DiamondItem>()
-            // Any game other than the two named, including a missing extra, falls through to the
-            // PUBG endpoint.
-            val call = when (intent.getStringExtra("game")) {
-                "Mobile Legends" -> apiService.getdataml()
-                "Free Fire" -> apiService.getdataff()
-                else -> apiService.getdatapubg()
-            }
-            if (call.body() != null) {
-                try {
+            try {
+                // Any game other than the two named, including a missing extra, falls through to
+                // the PUBG endpoint.
+                val call = when (intent.getStringExtra("game")) {
+                    "Mobile Legends" -> apiService.getdataml()
+                    "Free Fire" -> apiService.getdataff()
+                    else -> apiService.getdatapubg()
+                }
+                if (call.body() != null) {
                     val datas = call.body()?.data
-                    // The loop assumes data is non-null whenever the body is; the catch below does
-                    // not cover a NullPointerException.
+                    // The loop assumes data is non-null whenever the body is.
                     for (data in datas!!) {
                         val item = DiamondItem(
                             data.id,
@@ -77,9 +77,10 @@ class DetailDiamondActivity : AppCompatActivity(), (DiamondItem) -> Unit, Confir
                         )
                         temp.add(item)
                     }
-                } catch (_: ExceptionInInitializerError){
-                    SingleActionDialog().show(supportFragmentManager, null)
                 }
+            } catch (_: IOException) {
+                // No connection or no server: the dialog offers to load again.
+                SingleActionDialog().show(supportFragmentManager, null)
             }
             // Cheapest packages first
             temp.sortWith { diamond1, diamond2 ->
@@ -87,8 +88,7 @@ class DetailDiamondActivity : AppCompatActivity(), (DiamondItem) -> Unit, Confir
             }
             items.addAll(temp)
             adapter?.notifyDataSetChanged()
-            // The dialog is dismissed only at the end of the coroutine, so an exception above
-            // leaves it showing until onDestroy.
+            // The dialog is dismissed at the end of the coroutine, after a failed load too.
             if (progressDialog!!.isShowing) {
                 progressDialog!!.dismiss()
             }
@@ -160,7 +160,7 @@ class DetailDiamondActivity : AppCompatActivity(), (DiamondItem) -> Unit, Confir
                     if (call.body() != null) {
                         val datas = call.body()?.data
                         // Only the first record's balance is used; an empty list throws
-                        // IndexOutOfBounds, which is not caught.
+                        // IndexOutOfBounds, which the catch below reports.
                         val koinUser = datas!![0].koin
                         // Both balance and price must parse as integers; for example, a balance of
                         // 120 against a price of 100 proceeds, and 80 does not.
@@ -189,13 +189,13 @@ class DetailDiamondActivity : AppCompatActivity(), (DiamondItem) -> Unit, Confir
                             R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti, Toast.LENGTH_LONG, true
                         ).show()
                     }
-                } catch (_: ExceptionInInitializerError){
+                } catch (_: RuntimeException){
                     Toasts.showErrorWithOptions(
                         this@DetailDiamondActivity,
                         R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti, Toast.LENGTH_LONG, true
                     ).show()
                 }
-            } catch (_:ExceptionInInitializerError){
+            } catch (_: IOException){
                 Toasts.showErrorWithOptions(
                     this@DetailDiamondActivity,
                     R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti, Toast.LENGTH_LONG, true

@@ -89,15 +89,14 @@ class HistoryActivity : AppCompatActivity(), (HistoryItem) -> Unit {
                 }
                 items.addAll(tempItems)
                 adapter.notifyDataSetChanged()
-                // This is reached only when the request succeeds, so on an IOException or
-                // ExceptionInInitializerError the dialog stays up until onDestroy dismisses it.
-                if (progressDialog!!.isShowing){
-                    progressDialog!!.dismiss()
-                }
             } catch (e: ExceptionInInitializerError) {
                 Toasts.showErrorWithOptions(this@HistoryActivity, R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti, Toast.LENGTH_LONG, true).show()
             } catch (e: IOException) {
                 Toasts.showErrorWithOptions(this@HistoryActivity, R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti, Toast.LENGTH_LONG, true).show()
+            }
+            // Reached after a failed request too, so the dialog never outlives the load.
+            if (progressDialog!!.isShowing){
+                progressDialog!!.dismiss()
             }
 
         }

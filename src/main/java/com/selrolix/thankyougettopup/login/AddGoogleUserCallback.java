@@ -62,8 +62,9 @@ final class AddGoogleUserCallback implements JSONObjectRequestListener {
         if (LoginActivity.getProgressDialog(activity).isShowing()) {
             LoginActivity.getProgressDialog(activity).dismiss();
         }
-        // Errors are only logged; the user stays on the login screen with no message.
+        // The user stays on the login screen and is told.
         Log.d("ErrorTambahData", "" + anError.getErrorType());
+        Toasts.showNoIcon(activity, R.string.gagaldaftar, Toast.LENGTH_LONG).show();
     }
 
     // Passes the checked exception on unwrapped.

@@ -73,7 +73,7 @@ public final class CreateAccountActivity extends AppCompatActivity {
             binding.nameEdit.setError(getResources().getString(R.string.LengkapiData));
         } else if (StringsKt.trim(String.valueOf(binding.passwordEdit.getText())).toString().length() == 0) {
             binding.passwordEdit.setError(getResources().getString(R.string.LengkapiData));
-        } else if (binding.passwordEdit.getText().length() < 6) {
+        } else if (StringsKt.trim(String.valueOf(binding.passwordEdit.getText())).toString().length() < 6) {
             binding.passwordEdit.setError(getResources().getString(R.string.passkurang));
         } else {
             showLoading();
@@ -108,6 +108,10 @@ public final class CreateAccountActivity extends AppCompatActivity {
             @Override
             public void onError(RequestException anError) {
                 Log.d("ErrorTambahData", "" + anError.getErrorMessage());
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                Toasts.showNoIcon(getApplicationContext(), R.string.gagaldaftar, 1).show();
             }
 
             @Override

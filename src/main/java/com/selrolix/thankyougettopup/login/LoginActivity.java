@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -15,6 +16,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthCredential;
@@ -28,6 +30,7 @@ import app.binding.ActivityLoginBinding;
 
 import kotlin.collections.CollectionsKt;
 
+import app.ui.Toasts;
 import app.util.ApiClient;
 
 import adapter.SliderAdapter;
@@ -59,8 +62,8 @@ public final class LoginActivity extends AppCompatActivity {
     }
 
     /**
-     * The dialog opens before the Firebase call, but on failure of that call nothing dismisses it,
-     * and the server request is only sent on success.
+     * The dialog opens before the Firebase call; a failed call dismisses it and says so, and the
+     * server request is only sent on success.
      */
     private void firebaseAuthWithGoogle(final GoogleSignInAccount account) {
         showProgressDialog();
@@ -79,13 +82,16 @@ public final class LoginActivity extends AppCompatActivity {
                         .addBodyParameter("email", String.valueOf(account.getEmail()))
                         .setPriority(Priority.HIGH).setTag("Tambah Data").build()
                         .getAsJSONObject(new AddGoogleUserCallback(activity));
+            } else {
+                progressDialog.dismiss();
+                Toasts.showNoIcon(getApplicationContext(), R.string.gagaldaftar, Toast.LENGTH_LONG).show();
             }
         });
     }
 
     /**
-     * A failed or cancelled Google sign-in surfaces as ApiException and is dropped silently,
-     * leaving the user on this screen.
+     * A failed or cancelled Google sign-in surfaces as ApiException; the user stays on this screen
+     * and is told of a failure.
      */
     private void handleSignInResult(Task<GoogleSignInAccount> task) {
         try {
@@ -93,7 +99,10 @@ public final class LoginActivity extends AppCompatActivity {
             if (account != null) {
                 firebaseAuthWithGoogle(account);
             }
-        } catch (ApiException ignored) {
+        } catch (ApiException e) {
+            if (e.getStatusCode() != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
+                Toasts.showNoIcon(getApplicationContext(), R.string.gagaldaftar, Toast.LENGTH_LONG).show();
+            }
         }
     }
 
@@ -189,7 +198,7 @@ public final class LoginActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == signInRequestCode) {
             // Runs for any result code, including a cancel; the resulting task then fails and
-            // handleSignInResult swallows it.
+            // handleSignInResult says so, unless it was a cancel.
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             handleSignInResult(task);
         }
@@ -221,10 +230,9 @@ public final class LoginActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // A cached Google account also skips this screen, separately from the Firebase user check
-        // in onCreate.
+        // A cached Google account skips this screen only with its Firebase user signed in.
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
-        if (account != null) {
+        if (account != null && auth.getCurrentUser() != null) {
             startActivity(new Intent(this, MainActivity.class));
             finish();
         }

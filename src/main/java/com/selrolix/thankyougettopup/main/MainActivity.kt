@@ -154,8 +154,9 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
                     "Update",
                     UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS.toString()
                 )
-                // 4. An update is already in progress: offer a restart
-                showUpdateSnackbar()
+                // 4. An update is already in progress: offer a restart once it is downloaded; until
+                // then the install-state listener waits for it
+                if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) showUpdateSnackbar()
             } else {
                 Log.d("NoUpdateAvailable", "update is not there ")
             }
@@ -226,6 +227,12 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
         snackbar.show()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The manager outlives this screen, so its listener is let go here
+        appUpdateManager?.unregisterListener(installStateListener)
+    }
+
     @SuppressLint("WrongConstant")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -247,8 +254,9 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
                     Log.d("RESULT_IN_APP_FAILED:", "" + resultCode)
                 }
             }
-            if (resultCode == RESULT_OK) {
-                val uri = data!!.data
+            // The update flow's result carries no URI; only a result with one grants a permission
+            if (resultCode == RESULT_OK && data?.data != null) {
+                val uri = data.data
                 val takeFlags = data.flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION
                         or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                 Log.i("TAG", "takePersistableUriPermission: $uri")
@@ -742,7 +750,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
                     maxRewardedAd.setListener(rewardedAdListener)
                 }
                 "FAN" -> {
-                    rewardedVideoAd  = RewardedVideoAd(this, unitId);
+                    rewardedVideoAd  = RewardedVideoAd(this, backupAdUnitId);
                     val rewardedVideoAdListener: RewardedVideoAdListener =
                         object : RewardedVideoAdListener {
                             override fun onError(ad: Ad, error: AdError) {
@@ -1034,7 +1042,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
                     })
                 }
                 "FAN" -> {
-                    rewardedVideoAd  = RewardedVideoAd(this, unitId);
+                    rewardedVideoAd  = RewardedVideoAd(this, backupAdUnitId);
                     val rewardedVideoAdListener: RewardedVideoAdListener =
                         object : RewardedVideoAdListener {
                             override fun onError(ad: Ad, error: AdError) {
@@ -1180,7 +1188,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
                     })
                 }
                 "FAN" -> {
-                    rewardedVideoAd  = RewardedVideoAd(this, unitId);
+                    rewardedVideoAd  = RewardedVideoAd(this, backupAdUnitId);
                     val rewardedVideoAdListener: RewardedVideoAdListener =
                         object : RewardedVideoAdListener {
                             override fun onError(ad: Ad, error: AdError) {
@@ -1298,12 +1306,13 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
     private fun fetchFcmToken() {
         showLoadingDialog()
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-            val firebaseToken = task.result
            items.clear()
             val orders: ArrayList<Notification> = ArrayList()
             val apiService = ApiClient.instance.createRetrofit().create(ApiService::class.java)
             lifecycleScope.launch {
                 try {
+                    // A failed token task throws here and is reported like a failed load
+                    val firebaseToken = task.result
                    val firebaseAuth = FirebaseAuth.getInstance()
                     val response = apiService.getdatamain(
                         firebaseAuth.currentUser?.uid.toString(),

@@ -66,6 +66,6 @@ public final class BitlabActivity extends AppCompatActivity {
 
 
 //  Optionally set your custom reward reporter
-        sdk.onReward(new CoinRewardReporter());
+        sdk.onReward(new CoinRewardReporter(getApplicationContext()));
     }
 }

@@ -1,5 +1,7 @@
 package com.selrolix.thankyougettopup.offerwall;
 
+import android.content.Context;
+
 import ai.bitlabs.sdk.util.RewardListener;
 
 import com.androidnetworking.AndroidNetworking;
@@ -8,7 +10,10 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
 public final class CoinRewardReporter implements RewardListener<Float> {
-    CoinRewardReporter() {
+    private final Context context;
+
+    CoinRewardReporter(Context context) {
+        this.context = context;
     }
 
     @Override
@@ -21,6 +26,6 @@ public final class CoinRewardReporter implements RewardListener<Float> {
                 .setPriority(Priority.MEDIUM)
                 .setTag("Tambah Data")
                 .build()
-                .getAsJSONObject(new CoinReportCallback());
+                .getAsJSONObject(new CoinReportCallback(context));
     }
 }

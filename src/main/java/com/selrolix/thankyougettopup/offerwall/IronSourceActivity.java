@@ -19,6 +19,7 @@ import app.util.ApiClient;
 
 public final class IronSourceActivity extends AppCompatActivity implements OfferwallListener {
     private ProgressDialog progressDialog;
+    private boolean offerwallShown;
 
     public void onGetOfferwallCreditsFailed(@org.jetbrains.annotations.Nullable IronSourceError ironSourceError) {
     }
@@ -46,6 +47,7 @@ public final class IronSourceActivity extends AppCompatActivity implements Offer
         IronSource.setOfferwallListener(this);
 
         if (IronSource.isOfferwallAvailable()) {
+            offerwallShown = true;
             IronSource.showOfferwall(config.getProductKey());
         } else {
             if (progressDialog.isShowing()) {
@@ -64,12 +66,17 @@ public final class IronSourceActivity extends AppCompatActivity implements Offer
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        // Shown once, and only when the SDK says it is there.
+        if (!z || offerwallShown) return;
+        offerwallShown = true;
         AdConfig config = AdConfig.INSTANCE;
         IronSource.showOfferwall(config.getProductKey());
     }
 
     protected void onDestroy() {
         super.onDestroy();
+        // The SDK keeps its listener, so this finished screen is let go.
+        IronSource.setOfferwallListener(null);
         ProgressDialog progressDialog2 = this.progressDialog;
         if (progressDialog2 != null) {
             if (progressDialog2.isShowing()) {

@@ -46,6 +46,7 @@ import com.selrolix.thankyougettopup.help.ApiService
 import spinmodel.SpinItem
 import spinmodel.SpinWheelResponse as TypeData
 import spinmodel.LimitEntry
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlin.random.Random
@@ -118,17 +119,17 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
                 binding.luckyWheel.addWheelItems(wheelItems)
                 binding.luckyWheel.setTarget(1)
 
+                // The wheel can spin once its items and chances have arrived
+                binding.btnStart.isEnabled = true
             } catch (e: Exception) {
                 runOnUiThread {
                     showErrorDialog()
                 }
             }
-        }
 
-        binding.btnStart.isEnabled = true
-
-        if (progressDialog!!.isShowing) {
-            progressDialog!!.dismiss()
+            if (progressDialog!!.isShowing) {
+                progressDialog!!.dismiss()
+            }
         }
     }
 
@@ -147,13 +148,15 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
             if (spinCount == 0) {
                 val apiService = ApiClient.instance.createRetrofit().create(ApiService::class.java)
                 lifecycleScope.launch {
-                    val response: Response<TypeWaktuNow> = apiService.getdatajam()
-                    if (response.body() != null) {
+                    val response: Response<TypeWaktuNow>? = try { apiService.getdatajam() } catch (e: IOException) { null }
+                    if (response?.body() != null) {
                         val data = response.body()!!
                         lastSpinDate = data.getTime()
                         runOnUiThread {
                             showEventDialog()
                         }
+                    } else {
+                        Toasts.showErrorWithOptions(this@SpinActivity, R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti, Toast.LENGTH_LONG, true).show()
                     }
                 }
             } else {
@@ -298,7 +301,7 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
                     })
                 }
                 "FAN" -> {
-                    fanRewardedVideoAd = RewardedVideoAd(this, idReward)
+                    fanRewardedVideoAd = RewardedVideoAd(this, idBackupReward)
                     val rewardedAdListener = object : RewardedVideoAdListener {
 
                         override fun onRewardedVideoCompleted() {
@@ -386,7 +389,7 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
                     })
                 }
                 "FAN" -> {
-                    fanRewardedVideoAd = RewardedVideoAd(this, idReward)
+                    fanRewardedVideoAd = RewardedVideoAd(this, idBackupReward)
                     val rewardedAdListener = object : RewardedVideoAdListener {
 
                         override fun onRewardedVideoCompleted() {
@@ -611,7 +614,7 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
                     })
                 }
                 "FAN" -> {
-                    fanRewardedVideoAd = RewardedVideoAd(this, idReward)
+                    fanRewardedVideoAd = RewardedVideoAd(this, idBackupReward)
 
                     val rewardedAdListener = object : RewardedVideoAdListener {
 

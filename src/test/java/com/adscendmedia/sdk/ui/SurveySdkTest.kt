@@ -216,6 +216,29 @@ class SurveySdkTest {
     }
 
     @Test
+    fun anUnansweredOccupationKeepsTheOtherAnswersButAnIncompleteProfileIsNotSent() {
+        val host = sdk()
+        fill().occupationIndex = -1
+        assertEquals("[3]", RaltetiaClient.getProfileJson().toJson(host).getJSONObject("answers").getJSONArray("1").toString())
+        fill().ageIndex = -1
+        Backend.idleUntil { page(host).findViewById<View>(R.id.introStart) != null }
+        host.navigateToQuestion(19)
+        val message = page(host).findViewById<TextView>(R.id.submitMessage)
+        Backend.idleUntil { message.visibility == View.VISIBLE }
+        assertEquals(host.getString(R.string.submitFailed), message.text.toString())
+    }
+
+    @Test
+    fun aRestoredChildrenAnswerThatNeedsADateKeepsNextOff() {
+        val host = sdk()
+        Backend.idleUntil { page(host).findViewById<View>(R.id.introStart) != null }
+        RaltetiaClient.getProfileJson().childrenIndex = 0
+        host.navigateToQuestion(11)
+        Backend.idleUntil { page(host).findViewById<View>(R.id.dateNextButton) != null }
+        assertFalse(page(host).findViewById<View>(R.id.dateNextButton).isEnabled)
+    }
+
+    @Test
     fun surveysAreListedOpenedAndTheirCreditAnnounced() {
         createProfile()
         val host = sdk()
@@ -272,6 +295,30 @@ class SurveySdkTest {
         Backend.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         assertEquals(activity.getString(R.string.submit_success_title), ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text)
         assertEquals("", activity.findViewById<EditText>(R.id.name_input).text.toString())
+    }
+
+    @Test
+    fun aTicketAnsweredAfterItsScreenIsLeftChangesNothing() {
+        visit("https://raltetia.example/raltetia/survey/102?subid=$user")
+        val history = HistoryFragment.newInstance()
+        val activity = host(history)
+        val list = activity.findViewById<ListView>(R.id.historyList)
+        Backend.idleUntil { list.adapter?.count == 1 }
+        (list.adapter.getView(0, null, list) as OpenOfferView).h.performClick()
+        activity.findViewById<EditText>(R.id.nameEditText).setText("Sari")
+        activity.findViewById<EditText>(R.id.emailEditText).setText("sari@mail.example")
+        activity.findViewById<View>(R.id.submitTicketButton).performClick()
+        val form = SurveyFormFragment.newInstance()
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, form).commitNow()
+        activity.findViewById<android.widget.Spinner>(R.id.category_spinner).setSelection(2)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        type(activity, R.id.name_input to "Sari", R.id.email_input to "sari@mail.example", R.id.phone_input to "Koin belum masuk")
+        activity.findViewById<View>(R.id.submit_button).performClick()
+        activity.supportFragmentManager.beginTransaction().remove(form).commitNow()
+        // Both replies arrive while neither screen is there.
+        val end = System.currentTimeMillis() + 1500
+        Backend.idleUntil { System.currentTimeMillis() > end }
+        assertNull(ShadowDialog.getLatestDialog())
     }
 
     @Test

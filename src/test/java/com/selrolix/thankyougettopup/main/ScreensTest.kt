@@ -11,6 +11,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.selrolix.thankyougettopup.Backend
 import com.selrolix.thankyougettopup.R
 import com.selrolix.thankyougettopup.diamond.ConfirmDiamond
+import com.selrolix.thankyougettopup.diamond.DetailDiamondActivity
 import com.selrolix.thankyougettopup.diamond.ProsesDiamondActivity
 import com.selrolix.thankyougettopup.games.quiz.QuizActivity
 import com.selrolix.thankyougettopup.games.tictactoe.AIGameActivity
@@ -28,8 +29,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.UUID
 
 /** Each screen opens from its caller, with the extras that caller gives. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +63,16 @@ class ScreensTest {
     private fun fragmentView(activity: AppCompatActivity, id: Int): View {
         Backend.idleUntil { activity.supportFragmentManager.fragments.any { it.view?.findViewById<View>(id) != null } }
         return activity.supportFragmentManager.fragments.last { it.view?.findViewById<View>(id) != null }.requireView().findViewById(id)
+    }
+
+    /** Waits for the three packages and confirms the exchange of the first. */
+    private fun exchangeFirstPackage(packages: AppCompatActivity) {
+        val list = packages.findViewById<RecyclerView>(R.id.gift_recyclerView)
+        Backend.idleUntil { list.adapter!!.itemCount == 3 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.datalist).performClick()
+        fragmentView(packages, R.id.btn_ya).performClick()
     }
 
     private fun main(): MainActivity {
@@ -102,12 +115,7 @@ class ScreensTest {
         val uid = Backend.signIn(koin = 1500)
         val diamonds = tap<AppCompatActivity>(main(), R.id.btn_getlogin)
         val packages = tap<AppCompatActivity>(diamonds, R.id.btn_ff)
-        val list = packages.findViewById<RecyclerView>(R.id.gift_recyclerView)
-        Backend.idleUntil { list.adapter!!.itemCount == 3 }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.datalist).performClick()
-        fragmentView(packages, R.id.btn_ya).performClick()
+        exchangeFirstPackage(packages)
         val form = open<ProsesDiamondActivity>(started(packages).also {
             assertEquals(listOf("11", "70", "1500", "1200", "Free Fire"), listOf("id", "diamond", "koinuser", "koin", "game").map { key -> it.getStringExtra(key) })
         })
@@ -146,6 +154,24 @@ class ScreensTest {
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
         assertTrue(login.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertNull(FirebaseAuth.getInstance().currentUser)
+    }
+
+    @Test
+    fun anExchangeForAnAccountTheServerDoesNotKnowIsRefusedWithAMessage() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("user-" + UUID.randomUUID() + "@mail.example", "rahasia123")
+        val intent = Intent(RuntimeEnvironment.getApplication(), DetailDiamondActivity::class.java).putExtra("game", "Free Fire")
+        val packages = Robolectric.buildActivity(DetailDiamondActivity::class.java, intent).setup().get()
+        exchangeFirstPackage(packages)
+        Backend.idleUntil { Backend.toastText() != null }
+        assertEquals(packages.getString(R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti), Backend.toastText())
+    }
+
+    @Test
+    fun anAcceptedUpdateLeavesTheMainScreenAsItWas() {
+        Backend.signIn()
+        val main = main()
+        shadowOf(main).callOnActivityResult(17326, Activity.RESULT_OK, null)
+        assertEquals("Budi", main.findViewById<TextView>(R.id.textnama).text)
     }
 
     @Test

@@ -68,6 +68,10 @@ class OfferwallsTest {
         val wall = ShadowDialog.getLatestDialog()
         val text = (wall.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as TextView).text
         assertTrue(text.toString(), text.endsWith("DefaultOfferWall"))
+        // The SDK saying it is there once more does not open a second wall.
+        activity.onOfferwallAvailable(true)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it !is android.app.ProgressDialog })
         wall.dismiss()
         Backend.idleUntil { activity.isFinishing }
     }

@@ -10,6 +10,7 @@ import com.selrolix.thankyougettopup.Backend
 import com.selrolix.thankyougettopup.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,5 +85,7 @@ class SpinActivityTest {
         com.google.firebase.auth.FirebaseAuth.getInstance().createUserWithEmailAndPassword("unknown@mail.example", "rahasia123")
         val activity = Robolectric.buildActivity(SpinActivity::class.java).setup().get()
         Backend.idleUntil { activity.supportFragmentManager.fragments.any { it is SingleActionDialog } }
+        // With no wheel there is nothing to spin.
+        assertFalse(activity.findViewById<View>(R.id.btn_start).isEnabled)
     }
 }

@@ -61,6 +61,7 @@ import com.selrolix.thankyougettopup.R
 import com.selrolix.thankyougettopup.help.ApiService
 import com.selrolix.thankyougettopup.main.MainActivity
 import kotlinx.coroutines.launch
+import java.io.IOException
 import org.json.JSONObject
 import retrofit2.Response
 
@@ -154,7 +155,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
                         true
                     ).show()
                 }
-            } catch (e: ExceptionInInitializerError) {
+            } catch (e: IOException) {
                 Toasts.showErrorWithOptions(
                     this@QuizActivity,
                     R.string.tidak_ada_koneksi_internet_atau_tidak_tersambung_ke_server_coba_lagi_nanti,
@@ -211,6 +212,8 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
     }
 
     private fun onOptionAClick(view: View) {
+        // No question loaded here: there is nothing to answer
+        if (questionIndex >= questions.size) return
         val fragment: DialogFragment
         if (hearts <= 0) {
             if (countDownTimer != null) {
@@ -230,6 +233,8 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
     }
 
     private fun onOptionBClick(view: View) {
+        // No question loaded here: there is nothing to answer
+        if (questionIndex >= questions.size) return
         val fragment: DialogFragment
         if (hearts <= 0) {
             if (countDownTimer != null) {
@@ -249,6 +254,8 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
     }
 
     private fun onOptionCClick(view: View) {
+        // No question loaded here: there is nothing to answer
+        if (questionIndex >= questions.size) return
         val fragment: DialogFragment
         if (hearts <= 0) {
             if (countDownTimer != null) {
@@ -268,6 +275,8 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
     }
 
     private fun onOptionDClick(view: View) {
+        // No question loaded here: there is nothing to answer
+        if (questionIndex >= questions.size) return
         val fragment: DialogFragment
         if (hearts <= 0) {
             if (countDownTimer != null) {
@@ -454,7 +463,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
                 })
             when (selecBackuptAds) {
                 "FAN" -> {
-                    rewardedVideoAd = RewardedVideoAd(this, idReward)
+                    rewardedVideoAd = RewardedVideoAd(this, idBackupReward)
                     val rewardedVideoAdListener: RewardedVideoAdListener =
                         object : RewardedVideoAdListener {
                             override fun onError(ad: Ad?, error: AdError) {
@@ -578,7 +587,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
             rewardedAd.setListener(listener)
             when (selecBackuptAds) {
                 "FAN" -> {
-                    rewardedVideoAd = RewardedVideoAd(this, idReward)
+                    rewardedVideoAd = RewardedVideoAd(this, idBackupReward)
                     val rewardedVideoAdListener: RewardedVideoAdListener =
                         object : RewardedVideoAdListener {
                             override fun onError(ad: Ad?, error: AdError) {
@@ -693,7 +702,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
             })
             when (selecBackuptAds) {
                 "FAN" -> {
-                    rewardedVideoAd = RewardedVideoAd(this, idReward)
+                    rewardedVideoAd = RewardedVideoAd(this, idBackupReward)
                     val rewardedVideoAdListener: RewardedVideoAdListener =
                         object : RewardedVideoAdListener {
                             override fun onError(ad: Ad?, error: AdError) {
@@ -1066,6 +1075,8 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
         if (progressDialog != null) {
             if (progressDialog!!.isShowing) progressDialog!!.dismiss()
         }
+        // The countdown would go on updating this screen and showing its dialog
+        countDownTimer?.cancel()
     }
 
     override fun onRetry() {

@@ -79,7 +79,7 @@ class ScratchActivity : AppCompatActivity(), ScratchTextView.IRevealListener {
             while (endTime > System.currentTimeMillis()) {
                 val timeLeft = endTime - System.currentTimeMillis()
                 binding.limit.text = "${getString(R.string.gamescratch)} ${
-                    String.format("%d : %d : %d", TimeUnit.MILLISECONDS.toHours(timeLeft) % 24,
+                    String.format("%d : %d : %d", TimeUnit.MILLISECONDS.toHours(timeLeft),
                         TimeUnit.MILLISECONDS.toMinutes(timeLeft) % 60, TimeUnit.MILLISECONDS.toSeconds(timeLeft) % 60)
                 }"
                 delay(1000)

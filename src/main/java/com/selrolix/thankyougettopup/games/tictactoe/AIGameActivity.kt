@@ -71,6 +71,8 @@ class AIGameActivity : AppCompatActivity(), View.OnClickListener {
 
         anr.build().getAsJSONObject(object : JSONObjectRequestListener {
             override fun onError(anError: RequestException) {
+                if (loadingDialog!!.isShowing)
+                    loadingDialog!!.dismiss()
                 Toasts.showNoIcon(
                     this@AIGameActivity,
                     R.string.gagalclaimreward,
@@ -83,6 +85,8 @@ class AIGameActivity : AppCompatActivity(), View.OnClickListener {
 
             @SuppressLint("SetTextI18n")
             override fun onResponse(response: JSONObject) {
+                if (loadingDialog!!.isShowing)
+                    loadingDialog!!.dismiss()
                 Toasts.showSuccess(
                     this@AIGameActivity,
                     R.string.berhasilclaimreward,
@@ -96,9 +100,6 @@ class AIGameActivity : AppCompatActivity(), View.OnClickListener {
                 finish()
             }
         })
-
-        if (loadingDialog!!.isShowing)
-            loadingDialog!!.dismiss()
     }
     private fun makeComputerMove() {
 
@@ -373,6 +374,7 @@ class AIGameActivity : AppCompatActivity(), View.OnClickListener {
                         val handler = Handler()
                         val mediaPlayer = MediaPlayer.create(this, R.raw.click)
                         mediaPlayer.start()
+                        mediaPlayer.setOnCompletionListener { it.release() }
                         handler.postDelayed({
                             when {
                                 playerSide == zeroSide -> {
@@ -432,6 +434,7 @@ class AIGameActivity : AppCompatActivity(), View.OnClickListener {
                         val handler = Handler()
                         val mediaPlayer = MediaPlayer.create(this, R.raw.click)
                         mediaPlayer.start()
+                        mediaPlayer.setOnCompletionListener { it.release() }
                         handler.postDelayed({
                             when {
                                 playerSide == oneSide -> {
@@ -462,6 +465,7 @@ class AIGameActivity : AppCompatActivity(), View.OnClickListener {
             canPlay = false
             val mp = MediaPlayer.create(this, R.raw.click)
             mp.start()
+            mp.setOnCompletionListener { it.release() }
             showDrawDialog()
         }
     }
@@ -596,6 +600,7 @@ class AIGameActivity : AppCompatActivity(), View.OnClickListener {
                 if (playerSide == zeroSide) {
                     val mp = MediaPlayer.create(this, R.raw.x)
                     mp.start()
+                    mp.setOnCompletionListener { it.release() }
                     imageView.setImageResource(R.drawable.cross)
 
 
@@ -622,6 +627,7 @@ class AIGameActivity : AppCompatActivity(), View.OnClickListener {
                 if (playerSide == oneSide) {
                     val mp = MediaPlayer.create(this, R.raw.o)
                     mp.start()
+                    mp.setOnCompletionListener { it.release() }
                     imageView.setImageResource(R.drawable.circle)
                     lastTurn = currentTurn
                     currentTurn = zeroSide

@@ -31,7 +31,7 @@ class AISymbolActivity : AppCompatActivity(),View.OnTouchListener {
 
     private lateinit var binding: ActivityAiChooseSymbolBinding
     private var progressDialog: ProgressDialog? = null
-    private var limitReached:Boolean = false
+    private var limitReached:Boolean = true
 
     private var timerJob: Job? = null
     private var selectedSymbol: Int = 0
@@ -120,7 +120,8 @@ class AISymbolActivity : AppCompatActivity(),View.OnTouchListener {
     }
 
     private fun onStartClicked(v: View) {
-        // limitReached starts false, so a tap before loadUserData finishes starts the game.
+        // limitReached starts true, so a tap before loadUserData has lifted it does not start the
+        // game.
         if (limitReached) {
             Toast.makeText(
                 applicationContext,
@@ -153,12 +154,11 @@ class AISymbolActivity : AppCompatActivity(),View.OnTouchListener {
                 // stored end moment.
                 var remainingTime = System.currentTimeMillis()
                 // The job is tied to lifecycleScope, so it stops when the activity is destroyed;
-                // the text is not cleared when the loop ends.
+                // when the loop ends the limit is lifted and its text hidden.
                 while (remainingTime < timer) {
                     val diff = timer - remainingTime
-                    // Hours wrap at 24, so a limit more than a day away shows only the remainder;
-                    // e.g. 26h 5m 3s left shows "2 : 5 : 3".
-                    val jam = TimeUnit.MILLISECONDS.toHours(diff) % 24
+                    // Whole hours, days included: 26h 5m 3s left shows "26 : 5 : 3".
+                    val jam = TimeUnit.MILLISECONDS.toHours(diff)
                     val menit = TimeUnit.MILLISECONDS.toMinutes(diff) % 60
                     val detik = TimeUnit.MILLISECONDS.toSeconds(diff) % 60
 
@@ -179,6 +179,10 @@ class AISymbolActivity : AppCompatActivity(),View.OnTouchListener {
                         delay(1000)
                     // Hitung ulang remainingTime
                     remainingTime = System.currentTimeMillis()
+                }
+                withContext(Dispatchers.Main) {
+                    limitReached = false
+                    binding.limitText.visibility = View.GONE
                 }
             }
         }
@@ -209,6 +213,7 @@ class AISymbolActivity : AppCompatActivity(),View.OnTouchListener {
         binding.crossRadio.setOnClickListener(this::selectFirstSymbol)
         binding.circleRadio.setOnClickListener(this::selectSecondSymbol)
         binding.backButton.setOnClickListener(this::onBackClicked)
+        TouchTarget = binding.continueButton
         binding.continueButton.setOnTouchListener(this)
         binding.continueButton.setOnClickListener(this::onStartClicked)
     }
@@ -225,8 +230,7 @@ class AISymbolActivity : AppCompatActivity(),View.OnTouchListener {
     }
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(v: View, event: MotionEvent): Boolean {
-        // TouchTarget is never assigned here, so this stays null and the alpha change does not
-        // run.
+        // TouchTarget is the continue button, set in onCreate.
         if (v === this.TouchTarget) {
             // Action 0 is ACTION_DOWN; any other action restores full opacity.
             v.alpha = if (event.action == 0) 0.5f else 1.0f

@@ -64,6 +64,19 @@ class AIGameActivityTest {
     }
 
     @Test
+    fun startOpensNoGameUntilTheServerHasGivenTheLimit() {
+        // An account the server does not know gets no limit back.
+        com.google.firebase.auth.FirebaseAuth.getInstance().createUserWithEmailAndPassword("unknown-" + java.util.UUID.randomUUID() + "@mail.example", "rahasia123")
+        val symbol = Robolectric.buildActivity(AISymbolActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), AISymbolActivity::class.java).putExtra("nama", "Budi")).setup().get()
+        val end = System.currentTimeMillis() + 1000
+        Backend.idleUntil { System.currentTimeMillis() > end }
+        symbol.findViewById<View>(R.id.ai_pick_side_continue_btn).performClick()
+        assertEquals(null, shadowOf(symbol).nextStartedActivity)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tunggulimit), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun theComputerTakesItsOwnWinBeforeBlockingAlsoWhenItOpens() {
         Backend.signIn()
         val game = open(1)
