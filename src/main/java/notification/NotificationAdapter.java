@@ -23,8 +23,8 @@ import java.util.Objects;
 public final class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.NotificationViewHolder> {
     private List<Notification> notifications;
 
-    public NotificationAdapter(List<Notification> skinList) {
-        notifications = skinList;
+    public NotificationAdapter(List<Notification> notifications) {
+        this.notifications = notifications;
     }
 
     @Override
@@ -52,41 +52,41 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
         }
 
         @SuppressLint({"SetTextI18n", "SimpleDateFormat"})
-        public final void bind(Notification skin, int position) {
+        public final void bind(Notification notification, int position) {
             // Items with status "0" get the green background
-            if (Objects.equals(skin.getStatus(), "0")) {
+            if (Objects.equals(notification.getStatus(), "0")) {
                 this.binding.getRoot().setBackgroundResource(R.color.green_1);
             } else {
                 this.binding.getRoot().setBackgroundResource(R.color.white);
             }
             // Only the exact title "Order" gets the localized title; any other title, including
             // null, shows the fixed English text.
-            if (Objects.equals(skin.getTitle(),"Order")) {
+            if (Objects.equals(notification.getTitle(),"Order")) {
                 this.binding.textTitle.setText(this.binding.textTitle.getContext().getResources().getString(R.string.notifpesanan));
             } else {
                 this.binding.textTitle.setText("Notification");
             }
 
-            Date dateFirst;
+            Date date;
             try {
                 // Parsing uses the default locale and time zone. A date not matching this pattern
                 // is shown as it is stored.
-                dateFirst = new SimpleDateFormat("yyyy-MM-dd HH:mm:s").parse(skin.getDate());
+                date = new SimpleDateFormat("yyyy-MM-dd HH:mm:s").parse(notification.getDate());
             } catch (ParseException e) {
-                dateFirst = null;
+                date = null;
             }
 
             // Reformats "2024-03-05 14:07:9" as "05-03-2024, 14:07", dropping seconds.
-            SimpleDateFormat dateSecondFormat = new SimpleDateFormat("dd-MM-yyyy, HH:mm");
-            String dateSec = skin.getDate();
-            if (dateFirst != null) {
-                dateSec = dateSecondFormat.format(dateFirst);
+            SimpleDateFormat displayFormat = new SimpleDateFormat("dd-MM-yyyy, HH:mm");
+            String shownDate = notification.getDate();
+            if (date != null) {
+                shownDate = displayFormat.format(date);
             }
 
-            this.binding.textDate.setText(dateSec);
+            this.binding.textDate.setText(shownDate);
             // Switching on a String throws NullPointerException when getText() returns null.
             // Unknown texts are shown as they are.
-            switch (skin.getText()) {
+            switch (notification.getText()) {
                 case "Proses": {
                     this.binding.textMessage.setText( binding.textMessage.getResources().getString(R.string.pesananproses));
                 } break;
@@ -100,7 +100,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
                     this.binding.textMessage.setText(binding.textMessage.getResources().getString(R.string.pesananbatal));
                 } break;
                 default:
-                    this.binding.textMessage.setText(skin.getText());
+                    this.binding.textMessage.setText(notification.getText());
                     break;
             }
         }

@@ -3,6 +3,7 @@ package app.util;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -23,11 +24,10 @@ public final class ApiClient {
     private static final OkHttpClient client;
 
     static {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        TimeUnit timeUnit = TimeUnit.MINUTES;
-        client = builder.connectTimeout(5, timeUnit)
-                .readTimeout(5, timeUnit)
-                .writeTimeout(5, timeUnit)
+        client = new OkHttpClient.Builder()
+                .connectTimeout(5, TimeUnit.MINUTES)
+                .readTimeout(5, TimeUnit.MINUTES)
+                .writeTimeout(5, TimeUnit.MINUTES)
                 .build();
     }
 
@@ -36,7 +36,7 @@ public final class ApiClient {
 
     public final ProgressDialog createProgressDialog(Context context) {
         ProgressDialog progressDialog = new ProgressDialog(context);
-        progressDialog.requestWindowFeature(1);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setMessage("Loading");
         progressDialog.setIndeterminate(true);
         // The user can dismiss the dialog by going back.
@@ -45,7 +45,7 @@ public final class ApiClient {
         // getWindow can return null, so the navigation bar colour is only set when a window
         // exists.
         if (window != null) {
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setNavigationBarColor(ContextCompat.getColor(context, R.color.biruu));
         }
         return progressDialog;
@@ -55,11 +55,10 @@ public final class ApiClient {
      * Each call builds a new Retrofit, but all of them reuse the shared client.
      */
     public final Retrofit createRetrofit() {
-        Retrofit build = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl("https://api.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
-        return build;
     }
 }

@@ -19,9 +19,7 @@ public final class PreferenceHelper {
     }
 
     public final void init(Context context) {
-        // Mode 0 keeps the file private to this app.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("app_preferences", 0);
-        setPrefs(sharedPreferences);
+        setPrefs(context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE));
     }
 
     public final void putValue(String key, Object value) {
@@ -35,7 +33,7 @@ public final class PreferenceHelper {
             edit.putInt(key, ((Number) value).intValue());
         } else if (value instanceof Boolean) {
             edit = getPrefs().edit();
-            edit.putBoolean(key, ((Boolean) value).booleanValue());
+            edit.putBoolean(key, (Boolean) value);
         } else if (value instanceof Float) {
             edit = getPrefs().edit();
             edit.putFloat(key, ((Number) value).floatValue());

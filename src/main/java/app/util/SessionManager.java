@@ -15,47 +15,33 @@ public final class SessionManager {
     }
 
     /**
-     * The primary network must not be null, since its hashCode is taken first. Names match exactly
-     * and by case; an unknown name shows nothing.
+     * The primary network must not be null. Names match exactly and by case; an unknown name shows
+     * nothing.
      */
     public final void showAd(Activity activity) {
         AdConfig adConfig = AdConfig.instance;
         String primaryNetwork = adConfig.getPrimaryNetwork();
-        switch (primaryNetwork.hashCode()) {
-            // Case values are the String.hashCode of each label, e.g. "FAN" is 70*961 + 65*31 + 78
-            // = 69363. The equals check rejects another string with the same hash.
-            case 69363:
-                if (primaryNetwork.equals("FAN")) {
-                    InterstitialAds.instance.showFan(activity, adConfig.getSecondaryNetwork(), adConfig.getInterstitialId());
+        switch (primaryNetwork) {
+            case "FAN":
+                InterstitialAds.instance.showFan(activity, adConfig.getSecondaryNetwork(), adConfig.getInterstitialId());
+                return;
+            case "IRON":
+                // Unlike the other networks, the IRON interstitial is also given the banner
+                // id.
+                InterstitialAds.instance.showIron(activity, adConfig.getSecondaryNetwork(), adConfig.getBannerId(), adConfig.getInterstitialId());
+                return;
+            case "ADMOB":
+                // Only the ADMOB call is guarded; an exception there is printed and the method
+                // returns with no ad shown.
+                try {
+                    InterstitialAds.instance.showAdmob(activity, adConfig.getSecondaryNetwork(), adConfig.getInterstitialId());
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
-                return;
-            case 2256072:
-                if (primaryNetwork.equals("IRON")) {
-                    // Unlike the other networks, the IRON interstitial is also given the banner
-                    // id.
-                    InterstitialAds.instance.showIron(activity, adConfig.getSecondaryNetwork(), adConfig.getBannerId(), adConfig.getInterstitialId());
-                    return;
-                }
-                return;
-            case 62131165:
-                if (primaryNetwork.equals("ADMOB")) {
-                    // Only the ADMOB call is guarded; an exception there is printed and the method
-                    // returns with no ad shown.
-                    try {
-                        InterstitialAds.instance.showAdmob(activity, adConfig.getSecondaryNetwork(), adConfig.getInterstitialId());
-                        return;
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        return;
-                    }
-                }
-                return;
-            case 309141047:
-                if (primaryNetwork.equals("APPLOVIN-M")) {
-                    InterstitialAds.instance.showApplovin(activity, adConfig.getSecondaryNetwork(), adConfig.getInterstitialId());
-                    return;
-                }
+            case "APPLOVIN-M":
+                InterstitialAds.instance.showApplovin(activity, adConfig.getSecondaryNetwork(), adConfig.getInterstitialId());
                 return;
             default:
                 return;
@@ -77,35 +63,23 @@ public final class SessionManager {
     public final void loadNative(Activity activity) {
         AdConfig adConfig = AdConfig.instance;
         String primaryNetwork = adConfig.getPrimaryNetwork();
-        switch (primaryNetwork.hashCode()) {
-            case 69363:
-                if (!primaryNetwork.equals("FAN")) {
-                    return;
-                }
+        switch (primaryNetwork) {
+            case "FAN":
                 NativeAds.instance.loadFan(activity, adConfig.getSecondaryNetwork(),
                                 adConfig.getRewardAdUnit(),
                                 adConfig.getInterstitialAppKey());
                 return;
-            case 2256072:
-                if (!primaryNetwork.equals("IRON")) {
-                    return;
-                }
+            case "IRON":
                 NativeAds.instance.loadIron(activity, adConfig.getSecondaryNetwork(),
                                 adConfig.getRewardAdUnit(),
                                 adConfig.getInterstitialAppKey());
                 return;
-            case 62131165:
-                if (!primaryNetwork.equals("ADMOB")) {
-                    return;
-                }
+            case "ADMOB":
                 NativeAds.instance.loadAdmob(activity, adConfig.getSecondaryNetwork(),
                                 adConfig.getRewardAdUnit(),
                                 adConfig.getInterstitialAppKey());
                 return;
-            case 309141047:
-                if (!primaryNetwork.equals("APPLOVIN-M")) {
-                    return;
-                }
+            case "APPLOVIN-M":
                 NativeAds.instance.loadApplovin(activity, adConfig.getSecondaryNetwork(),
                                 adConfig.getRewardAdUnit(),
                                 adConfig.getInterstitialAppKey());
@@ -121,27 +95,18 @@ public final class SessionManager {
     public final void loadNativeAt(Activity activity, int position) {
         AdConfig adConfig = AdConfig.instance;
         String primaryNetwork = adConfig.getPrimaryNetwork();
-        switch (primaryNetwork.hashCode()) {
-            case 69363:
-                if (!primaryNetwork.equals("FAN")) {
-                    return;
-                }
+        switch (primaryNetwork) {
+            case "FAN":
                 NativeAds.instance.loadFanAt(activity, adConfig.getSecondaryNetwork(),
                                 adConfig.getRewardAdUnit(),
                                 adConfig.getInterstitialAppKey(), position);
                 return;
-            case 2256072:
-                if (!primaryNetwork.equals("IRON")) {
-                    return;
-                }
+            case "IRON":
                 NativeAds.instance.loadIronAt(activity, adConfig.getSecondaryNetwork(),
                                 adConfig.getRewardAdUnit(),
                                 adConfig.getInterstitialAppKey(), position);
                 return;
-            case 62131165:
-                if (!primaryNetwork.equals("ADMOB")) {
-                    return;
-                }
+            case "ADMOB":
                 NativeAds.instance.loadAdmobAt(
                     activity,
                         adConfig.getSecondaryNetwork(),
@@ -149,15 +114,12 @@ public final class SessionManager {
                         adConfig.getInterstitialAppKey(),
                     position);
                 return;
-            case 309141047:
-                if (primaryNetwork.equals("APPLOVIN-M")) {
-                    NativeAds.instance.loadApplovinAt(
-                        activity,
-                            adConfig.getSecondaryNetwork(),
-                            adConfig.getRewardAdUnit(),
-                            adConfig.getInterstitialAppKey(), position);
-                    return;
-                }
+            case "APPLOVIN-M":
+                NativeAds.instance.loadApplovinAt(
+                    activity,
+                        adConfig.getSecondaryNetwork(),
+                        adConfig.getRewardAdUnit(),
+                        adConfig.getInterstitialAppKey(), position);
                 return;
             default:
                 return;

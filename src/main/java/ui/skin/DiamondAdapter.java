@@ -16,16 +16,16 @@ import app.wallet.DiamondItem;
 
 import kotlin.Unit;
 
-public final class DiamondAdapter extends RecyclerView.Adapter<DiamondAdapter.SkinViewHolder> {
+public final class DiamondAdapter extends RecyclerView.Adapter<DiamondAdapter.DiamondViewHolder> {
     private final String game;
     private final Function1<DiamondItem, Unit> clickListener;
-    private List<DiamondItem> skins;
+    private List<DiamondItem> diamonds;
 
     /**
      * The list is kept by reference, so later changes show only after the adapter is notified.
      */
-    public DiamondAdapter(List<DiamondItem> skinList, Function1<? super DiamondItem, Unit> clickListener, String game) {
-        this.skins = skinList;
+    public DiamondAdapter(List<DiamondItem> diamondList, Function1<? super DiamondItem, Unit> clickListener, String game) {
+        this.diamonds = diamondList;
         // Unchecked cast. A listener that accepts a supertype of DiamondItem can still take a
         // DiamondItem.
         this.clickListener = (Function1<DiamondItem, Unit>) clickListener;
@@ -34,25 +34,24 @@ public final class DiamondAdapter extends RecyclerView.Adapter<DiamondAdapter.Sk
 
 
     @Override
-    public void onBindViewHolder(SkinViewHolder skinViewHolder, int position) {
-        skinViewHolder.bind(this.skins.get(position), this.clickListener, game);
+    public void onBindViewHolder(DiamondViewHolder holder, int position) {
+        holder.bind(this.diamonds.get(position), this.clickListener, game);
     }
 
     @Override
-    public SkinViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        DiamondListBinding inflate = DiamondListBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        return new SkinViewHolder(inflate);
+    public DiamondViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new DiamondViewHolder(DiamondListBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
     }
 
     @Override
     public int getItemCount() {
-        return skins.size();
+        return diamonds.size();
     }
 
-    public static final class SkinViewHolder extends RecyclerView.ViewHolder {
+    public static final class DiamondViewHolder extends RecyclerView.ViewHolder {
         private final DiamondListBinding binding;
 
-        public SkinViewHolder(DiamondListBinding diamondListBinding) {
+        public DiamondViewHolder(DiamondListBinding diamondListBinding) {
             super(diamondListBinding.getRoot());
             this.binding = diamondListBinding;
         }

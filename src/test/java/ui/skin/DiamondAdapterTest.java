@@ -36,7 +36,7 @@ public class DiamondAdapterTest {
                 clicked.add(picked);
                 return Unit.INSTANCE;
             }, game[0]);
-            DiamondAdapter.SkinViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+            DiamondAdapter.DiamondViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
             adapter.onBindViewHolder(holder, 0);
             assertEquals(game[1], ((TextView) holder.itemView.findViewById(R.id.gift_list_titleView)).getText().toString());
             assertEquals("Dibutuhkan 1500 koin",

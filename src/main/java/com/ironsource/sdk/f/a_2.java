@@ -22,8 +22,8 @@ import org.json.JSONObject;
 
 public class a_2 {
 
-    private ConcurrentHashMap<String, com.ironsource.mediationsdk.demandOnly.b_2> a;
-    private final Map<String, Object> b;
+    private ConcurrentHashMap<String, com.ironsource.mediationsdk.demandOnly.b_2> instances;
+    private final Map<String, Object> eventParams;
 
     public static final class a_3 {
         public String a;
@@ -32,7 +32,7 @@ public class a_2 {
     }
 
     public a_2(List<NetworkSettings> providerSettingsList, h_2 serverResponse, String userId, String mediationSessionId) {
-        a = new ConcurrentHashMap<>();
+        instances = new ConcurrentHashMap<>();
 
         HashMap<String,Object> sharedParams = new HashMap<>();
         sharedParams.put("provider", "Mediation");
@@ -41,7 +41,7 @@ public class a_2 {
             sharedParams.put("isOneFlow", 1);
         }
 
-        this.b = sharedParams;
+        this.eventParams = sharedParams;
 
 
         String debugMode = serverResponse.h;
@@ -70,16 +70,16 @@ public class a_2 {
             sharedInstance.a(isOneFlow);
 
 
-            a.put(sharedInstance.g(), sharedInstance);
+            instances.put(sharedInstance.g(), sharedInstance);
         }
     }
 
-    private HashMap<String,Object> a() {
-        return new HashMap<>(b);
+    private HashMap<String,Object> copyEventParams() {
+        return new HashMap<>(eventParams);
     }
 
-    private void b(int eventId, String instanceId) {
-        HashMap<String,Object> params = a();
+    private void sendEvent(int eventId, String instanceId) {
+        HashMap<String,Object> params = copyEventParams();
         params.put("spId", instanceId == null ? "" : instanceId);
 
         d_2 report = new d_2(eventId, new JSONObject(params));
@@ -87,9 +87,9 @@ public class a_2 {
     }
 
     public void a(ISDemandOnlyBannerLayout bannerLayout, String instanceId) {
-        com.ironsource.mediationsdk.demandOnly.b_2 instance = a.get(instanceId);
+        com.ironsource.mediationsdk.demandOnly.b_2 instance = instances.get(instanceId);
         if (instance == null) {
-            b(3503, instanceId);
+            sendEvent(3503, instanceId);
             IronSourceError error = ErrorBuilder.buildNonExistentInstanceError("Banner");
             IronLog.API.error(error.getErrorMessage());
             bannerLayout.getListener().a(instanceId, error);
@@ -99,9 +99,9 @@ public class a_2 {
     }
 
     public void a(ISDemandOnlyBannerLayout bannerLayout, String instanceId, String strParams) {
-        com.ironsource.mediationsdk.demandOnly.b_2 instance = a.get(instanceId);
+        com.ironsource.mediationsdk.demandOnly.b_2 instance = instances.get(instanceId);
         if (instance == null) {
-            b(3503, instanceId);
+            sendEvent(3503, instanceId);
             IronSourceError error = ErrorBuilder.buildNonExistentInstanceError("Banner");
             IronLog.API.error(error.getErrorMessage());
             bannerLayout.getListener().a(instanceId, error);
@@ -111,9 +111,9 @@ public class a_2 {
     }
 
     public synchronized void a(String instanceId) {
-        com.ironsource.mediationsdk.demandOnly.b_2 instance = a.get(instanceId);
+        com.ironsource.mediationsdk.demandOnly.b_2 instance = instances.get(instanceId);
         if (instance == null) {
-            b(3507, instanceId);
+            sendEvent(3507, instanceId);
             IronSourceError error = ErrorBuilder.buildNonExistentInstanceError("Banner");
             IronLog.API.error(error.getErrorMessage());
             return;
