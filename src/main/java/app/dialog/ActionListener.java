@@ -3,7 +3,7 @@ package app.dialog;
 /**
  * Callback for a single action by the hosting Activity.
  */
-public interface ActionListener2 {
+public interface ActionListener {
 
     void onAction();
 }

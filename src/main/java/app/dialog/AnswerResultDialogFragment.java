@@ -14,8 +14,8 @@ import app.binding.CoinWinDialogBinding;
 
 /**
  * The verdict on a quiz answer. On opening it tells the host whether the choice was right
- * (onOpen, paying the question's coins) or wrong (onClose, costing a heart); then continue asks
- * for the next question and quit leaves the quiz.
+ * (onRightAnswer, paying the question's coins) or wrong (onWrongAnswer, costing a heart); then
+ * continue asks for the next question and quit leaves the quiz.
  */
 public final class AnswerResultDialogFragment extends DialogFragment {
     private final String choice;
@@ -33,7 +33,7 @@ public final class AnswerResultDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, R.style.DialogStyle);
+        setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
         setCancelable(false);
     }
 
@@ -49,18 +49,18 @@ public final class AnswerResultDialogFragment extends DialogFragment {
         if (choice.equalsIgnoreCase(answer)) {
             binding.winnerImage.setImageResource(R.drawable.coin);
             binding.winnerText.setText(getString(R.string.jawabanbenar, category));
-            listener.onOpen();
+            listener.onRightAnswer();
         } else {
             binding.winnerImage.setImageResource(R.drawable.losecoin);
             binding.winnerText.setText(getString(R.string.jawabansalah, answer));
-            listener.onClose();
+            listener.onWrongAnswer();
         }
         binding.continueButton.setOnClickListener(it -> {
-            listener.onDismissRequested();
+            listener.onNextQuestion();
             dismiss();
         });
         binding.quitButton.setOnClickListener(it -> {
-            listener.onRetry2Callback();
+            listener.onQuit();
             dismiss();
         });
     }

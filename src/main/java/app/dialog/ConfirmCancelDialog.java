@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -15,11 +14,11 @@ import app.binding.CancelOrderDialogBinding;
 
 /**
  * Two-button cancel confirmation; only the confirm button notifies the host, through
- * ActionListener2.
+ * ActionListener.
  */
 public final class ConfirmCancelDialog extends DialogFragment {
 
-    private ActionListener2 listener;
+    private ActionListener listener;
     private CancelOrderDialogBinding binding;
 
     /**
@@ -28,7 +27,7 @@ public final class ConfirmCancelDialog extends DialogFragment {
     private static final void onConfirmClick(ConfirmCancelDialog dialog, View it) {
         // Prevent a second confirmation while the dialog closes
         dialog.binding.continueBtn.setEnabled(false);
-        ActionListener2 listener = dialog.listener;
+        ActionListener listener = dialog.listener;
         if (listener != null) listener.onAction();
 
         dialog.dismiss();
@@ -45,14 +44,13 @@ public final class ConfirmCancelDialog extends DialogFragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Style is set at creation, before the dialog exists.
-        setStyle(1, R.style.DialogStyle);
+        setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = CancelOrderDialogBinding.inflate(inflater, container, false);
-        LinearLayout linearLayout = binding.getRoot();
-        return linearLayout;
+        return binding.getRoot();
     }
 
     @Override
@@ -68,11 +66,11 @@ public final class ConfirmCancelDialog extends DialogFragment {
         super.onAttach(context);
 
         try {
-            // A host without ActionListener2 makes attachment throw.
-            if (!(context instanceof ActionListener2)) {
+            // A host without ActionListener makes attachment throw.
+            if (!(context instanceof ActionListener)) {
                 throw new Exception("Listener must be attached to Activity");
             }
-            listener = (ActionListener2) context;
+            listener = (ActionListener) context;
         } catch (Exception e) {
             // Rethrows the checked exception undeclared.
             throw sneakyThrow(e);

@@ -1,15 +1,16 @@
 package app.dialog;
 
 /**
- * Host callbacks of the quiz answer dialog: a right answer (onOpen) or a wrong one (onClose) when it
- * opens, then the next question (onDismissRequested) or leaving the quiz (onRetry2Callback).
+ * Host callbacks of the quiz answer dialog: a right answer (onRightAnswer) or a wrong one
+ * (onWrongAnswer) when it opens, then the next question (onNextQuestion) or leaving the quiz
+ * (onQuit).
  */
 public interface DialogEventListener {
-    void onDismissRequested();
+    void onNextQuestion();
 
-    void onRetry2Callback();
+    void onQuit();
 
-    void onOpen();
+    void onRightAnswer();
 
-    void onClose();
+    void onWrongAnswer();
 }

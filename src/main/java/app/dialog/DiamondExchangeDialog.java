@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
 import com.selrolix.thankyougettopup.R;
@@ -72,14 +71,13 @@ public final class DiamondExchangeDialog extends DialogFragment {
         userId = arguments.getString("ids");
         nickname = arguments.getString("nickname");
         // Style is set during creation, before the dialog and its view are built.
-        setStyle(1, R.style.DialogStyle);
+        setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = LayoutDialogBinding.inflate(inflater, container, false);
-        ConstraintLayout constraintLayout = binding.getRoot();
-        return constraintLayout;
+        return binding.getRoot();
     }
 
     @SuppressLint("SetTextI18n")

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -16,7 +15,7 @@ import app.binding.MaintenanceDialogBinding;
 /**
  * Single-button dialog; the host must implement ConfirmListener.
  */
-public final class SingleActionDialog2 extends DialogFragment {
+public final class MaintenanceDialog extends DialogFragment {
 
     private ConfirmListener listener;
     private MaintenanceDialogBinding binding;
@@ -24,7 +23,7 @@ public final class SingleActionDialog2 extends DialogFragment {
     /**
      * The confirm callback fires first, then the dialog is dismissed, even with no listener.
      */
-    private static final void onOkClick(SingleActionDialog2 dialog, View it) {
+    private static final void onOkClick(MaintenanceDialog dialog, View it) {
         ConfirmListener listener = dialog.listener;
         if (listener != null) listener.onConfirm();
 
@@ -35,14 +34,13 @@ public final class SingleActionDialog2 extends DialogFragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Style is applied at creation, before the dialog is built.
-        setStyle(1, R.style.DialogStyle);
+        setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = MaintenanceDialogBinding.inflate(inflater, container, false);
-        LinearLayout linearLayout = binding.getRoot();
-        return linearLayout;
+        return binding.getRoot();
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -57,14 +56,13 @@ public final class RewardDialog extends DialogFragment {
         reward = requireArguments().getString("reward");
         rewardType = requireArguments().getString("tipe");
         // Style applies only if set during creation.
-        setStyle(1, R.style.DialogStyle);
+        setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ClaimLoginDialogBinding.inflate(inflater, container, false);
-        LinearLayout linearLayout = binding.getRoot();
-        return linearLayout;
+        return binding.getRoot();
     }
 
     @SuppressLint("SetTextI18n")

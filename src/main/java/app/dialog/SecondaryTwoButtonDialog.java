@@ -13,7 +13,8 @@ import com.selrolix.thankyougettopup.R;
 import app.binding.IronOfferDialogBinding;
 
 /**
- * Asks before opening the CPX surveys, in the offerwall dialog's layout; continue tells the host\n * (SecondaryTwoButtonListener).
+ * Asks before opening the CPX surveys, in the offerwall dialog's layout; continue tells the host
+ * (SecondaryTwoButtonListener).
  */
 public final class SecondaryTwoButtonDialog extends DialogFragment {
     private SecondaryTwoButtonListener listener;
@@ -30,7 +31,7 @@ public final class SecondaryTwoButtonDialog extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         binding.textNoInternet.setText(R.string.offer_cpx);
         binding.btnContinue.setOnClickListener(it -> {
-            listener.onConfirm3();
+            listener.onConfirmCpx();
             dismiss();
         });
         binding.btnCancel.setOnClickListener(it -> dismiss());
@@ -39,7 +40,7 @@ public final class SecondaryTwoButtonDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, R.style.DialogStyle);
+        setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
     }
 
     @Override

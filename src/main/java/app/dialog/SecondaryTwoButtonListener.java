@@ -4,5 +4,5 @@ package app.dialog;
  * Host callback of SecondaryTwoButtonDialog: the user goes on to the CPX surveys.
  */
 public interface SecondaryTwoButtonListener {
-    void onConfirm3();
+    void onConfirmCpx();
 }

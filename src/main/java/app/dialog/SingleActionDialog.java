@@ -13,7 +13,8 @@ import com.selrolix.thankyougettopup.R;
 import app.binding.TryagainDialogBinding;
 
 /**
- * Loading failed: try again. A host that can reload (ConfirmListener) is told; any other host\n * only sees the dialog close.
+ * Loading failed: try again. A host that can reload (ConfirmListener) is told; any other host
+ * only sees the dialog close.
  */
 public final class SingleActionDialog extends DialogFragment {
     private ConfirmListener listener;
@@ -41,7 +42,7 @@ public final class SingleActionDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, R.style.DialogStyle);
+        setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
     }
 
     @Override

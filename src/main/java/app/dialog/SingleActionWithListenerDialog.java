@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -14,18 +13,18 @@ import com.selrolix.thankyougettopup.R;
 import app.binding.UpdateAppDialogBinding;
 
 /**
- * Single-button dialog whose host must implement ActionListener2.
+ * Single-button dialog whose host must implement ActionListener.
  */
 public final class SingleActionWithListenerDialog extends DialogFragment {
 
-    private ActionListener2 listener;
+    private ActionListener listener;
     private UpdateAppDialogBinding binding;
 
     /**
      * The action callback fires before the dismiss; a null listener only dismisses.
      */
     private static final void onOkClick(SingleActionWithListenerDialog dialog, View it) {
-        ActionListener2 listener = dialog.listener;
+        ActionListener listener = dialog.listener;
         if (listener != null) listener.onAction();
 
         dialog.dismiss();
@@ -35,14 +34,13 @@ public final class SingleActionWithListenerDialog extends DialogFragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Style must be set during creation to take effect on the dialog.
-        setStyle(1, R.style.DialogStyle);
+        setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = UpdateAppDialogBinding.inflate(inflater, container, false);
-        LinearLayout linearLayout = binding.getRoot();
-        return linearLayout;
+        return binding.getRoot();
     }
 
     @Override
@@ -57,12 +55,12 @@ public final class SingleActionWithListenerDialog extends DialogFragment {
         super.onAttach(context);
 
         try {
-            // Attachment fails for a host lacking ActionListener2, so clicks always have a
+            // Attachment fails for a host lacking ActionListener, so clicks always have a
             // listener to call.
-            if (!(context instanceof ActionListener2)) {
+            if (!(context instanceof ActionListener)) {
                 throw new Exception("Listener must be attached to Activity");
             }
-            listener = (ActionListener2) context;
+            listener = (ActionListener) context;
         } catch (Exception e) {
             // Rethrown as-is without a throws clause.
             throw sneakyThrow(e);

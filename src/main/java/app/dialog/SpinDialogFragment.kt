@@ -68,13 +68,13 @@ class SpinDialogFragment() : DialogFragment() {
         if (eventTime == "0") {
             expired = true
         } else {
-            val date: Date? = SimpleDateFormat("dd-MM-yyyy,HH:mm").parse(eventTime)
+            val eventDate: Date? = SimpleDateFormat("dd-MM-yyyy,HH:mm").parse(eventTime)
 
             val dateFormat: SimpleDateFormat = SimpleDateFormat("dd-MM-yyyy,HH:mm")
-            val date3 = dateFormat.parse(currentTime)
+            val currentDate = dateFormat.parse(currentTime)
 
             // an event that ended before the current time counts as expired
-            if (date?.before(date3) == true) {
+            if (eventDate?.before(currentDate) == true) {
                 expired = true
 
                 viewBinding.textCountdown.visibility = View.GONE
@@ -82,7 +82,7 @@ class SpinDialogFragment() : DialogFragment() {
             } else {
                 expired = false
 
-                val endTime = date!!.time
+                val endTime = eventDate!!.time
                 // Both times come from the same pattern, but the countdown is measured against the
                 // device clock, so an event not before currentTime may still already be past and
                 // then gets no countdown.

@@ -29,7 +29,7 @@ public final class TwoButtonDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.btnContinue.setOnClickListener(it -> {
-            listener.onConfirm2();
+            listener.onConfirmIronSource();
             dismiss();
         });
         binding.btnCancel.setOnClickListener(it -> dismiss());
@@ -38,7 +38,7 @@ public final class TwoButtonDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, R.style.DialogStyle);
+        setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
     }
 
     @Override

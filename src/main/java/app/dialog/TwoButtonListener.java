@@ -4,5 +4,5 @@ package app.dialog;
  * Host callback of TwoButtonDialog: the user goes on to the ironSource offerwall.
  */
 public interface TwoButtonListener {
-    void onConfirm2();
+    void onConfirmIronSource();
 }

@@ -16,7 +16,7 @@ import com.selrolix.thankyougettopup.main.MainActivity;
 
 import app.binding.DetailHistoryBinding;
 
-import app.dialog.ActionListener2;
+import app.dialog.ActionListener;
 import app.dialog.ConfirmCancelDialog;
 
 import app.network.RequestException;
@@ -34,7 +34,7 @@ import kotlin.text.StringsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class DetailHistoryActivity extends AppCompatActivity implements ActionListener2 {
+public final class DetailHistoryActivity extends AppCompatActivity implements ActionListener {
 
     private DetailHistoryBinding binding;
     private String orderId= "";

@@ -534,8 +534,8 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
         startActivity(proIntent)
     }
 
-    override fun onConfirm2() { startActivity(Intent(this, IronSourceActivity::class.java)) }
-    override fun onConfirm3() { startActivity(Intent(this, CpxActivity::class.java)) }
+    override fun onConfirmIronSource() { startActivity(Intent(this, IronSourceActivity::class.java)) }
+    override fun onConfirmCpx() { startActivity(Intent(this, CpxActivity::class.java)) }
 
     override fun onRewardClaimed() {
         AndroidNetworking.post("https://backend.example/ApiAndroid/aksesrewardlogin")

@@ -9,10 +9,10 @@ import androidx.core.content.pm.PackageInfoCompat
 import androidx.lifecycle.lifecycleScope
 import app.binding.NointernetDialogBinding
 import app.binding.SplashBinding
-import app.dialog.ActionListener2
+import app.dialog.ActionListener
 import app.dialog.AdConfig
 import app.dialog.ConfirmListener
-import app.dialog.SingleActionDialog2
+import app.dialog.MaintenanceDialog
 import app.dialog.SingleActionWithListenerDialog
 import app.util.ApiClient
 import com.selrolix.thankyougettopup.R
@@ -25,7 +25,7 @@ import systemmodel.SystemResponse
  * The launcher: loads the system settings into AdConfig, then shows the maintenance or update
  * notice they call for, or goes on to sign-in. Without a connection it offers to try again.
  */
-class SplashActivity : AppCompatActivity(), ConfirmListener, ActionListener2 {
+class SplashActivity : AppCompatActivity(), ConfirmListener, ActionListener {
     private lateinit var binding: SplashBinding
 
     private fun loadSettings() {
@@ -43,7 +43,7 @@ class SplashActivity : AppCompatActivity(), ConfirmListener, ActionListener2 {
     internal fun onSettings(system: SystemResponse?) {
         when {
             system == null -> showNoInternet()
-            system.maintenance == "1" -> SingleActionDialog2().show(supportFragmentManager, null)
+            system.maintenance == "1" -> MaintenanceDialog().show(supportFragmentManager, null)
             system.versionCode.toLong() > PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0)) -> {
                 AdConfig.load(system)
                 SingleActionWithListenerDialog().show(supportFragmentManager, null)

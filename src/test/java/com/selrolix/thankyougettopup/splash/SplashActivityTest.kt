@@ -3,7 +3,7 @@ package com.selrolix.thankyougettopup.splash
 import android.content.Intent
 import android.view.View
 import app.dialog.AdConfig
-import app.dialog.SingleActionDialog2
+import app.dialog.MaintenanceDialog
 import app.dialog.SingleActionWithListenerDialog
 import app.util.ApiClient
 import com.selrolix.thankyougettopup.Backend
@@ -56,8 +56,8 @@ class SplashActivityTest {
 
         val closed = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         closed.onSettings(system.copy(maintenance = "1"))
-        Backend.idleUntil { closed.supportFragmentManager.fragments.any { it is SingleActionDialog2 } }
-        closed.supportFragmentManager.fragments.first { it is SingleActionDialog2 }.requireView().findViewById<View>(R.id.continue_btn).performClick()
+        Backend.idleUntil { closed.supportFragmentManager.fragments.any { it is MaintenanceDialog } }
+        closed.supportFragmentManager.fragments.first { it is MaintenanceDialog }.requireView().findViewById<View>(R.id.continue_btn).performClick()
         assertTrue(closed.isFinishing)
 
         val old = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

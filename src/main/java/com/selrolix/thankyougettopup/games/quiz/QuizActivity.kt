@@ -1096,11 +1096,11 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
         finish()
     }
 
-    override fun onDismissRequested() {
+    override fun onNextQuestion() {
         showQuestion()
     }
 
-    override fun onRetry2Callback() {
+    override fun onQuit() {
         if (countDownTimer != null) {
             countDownTimer!!.cancel()
             countDownTimer = null
@@ -1124,7 +1124,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
         finish()
     }
 
-    override fun onOpen() {
+    override fun onRightAnswer() {
         submitCoins(questions.get(questionIndex).category)
         questionIndex += 1
     }
@@ -1141,7 +1141,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
         finish()
     }
 
-    override fun onClose() {
+    override fun onWrongAnswer() {
         hearts -= 1
         questionIndex += 1
         binding.textNyawa.text = hearts.toString()
