@@ -8,7 +8,7 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import ids.ArrayIds;
+import com.selrolix.thankyougettopup.R;
 import util.Formatter;
 
 public class ProfileJson {
@@ -119,32 +119,32 @@ public class ProfileJson {
                 parent.put("dob_child", "");
 
             // age
-            int age = context.getResources().getIntArray(ArrayIds.ageValues)[ageIndex];
+            int age = context.getResources().getIntArray(R.array.ageValues)[ageIndex];
             JSONArray ageArray = new JSONArray();
             ageArray.put(age);
             // Answer keys are fixed numeric strings, each holding a one-element array.
             answers.put("1", ageArray);
 
             // education
-            int education = context.getResources().getIntArray(ArrayIds.educationValues)[educationIndex];
+            int education = context.getResources().getIntArray(R.array.educationValues)[educationIndex];
             JSONArray educationArray = new JSONArray();
             educationArray.put(education);
             answers.put("9", educationArray);
 
             // employment
-            int employment = context.getResources().getIntArray(ArrayIds.employmentValues)[employmentIndex];
+            int employment = context.getResources().getIntArray(R.array.employmentValues)[employmentIndex];
             JSONArray employmentArray = new JSONArray();
             employmentArray.put(employment);
             answers.put("7", employmentArray);
 
             // marital status
-            int maritalStatus = context.getResources().getIntArray(ArrayIds.maritalValues)[maritalIndex];
+            int maritalStatus = context.getResources().getIntArray(R.array.maritalValues)[maritalIndex];
             JSONArray maritalArray = new JSONArray();
             maritalArray.put(maritalStatus);
             answers.put("11", maritalArray);
 
             // personal interests
-            int[] interests = context.getResources().getIntArray(ArrayIds.interestValues);
+            int[] interests = context.getResources().getIntArray(R.array.interestValues);
             JSONArray interestJSON = new JSONArray();
             // interestValues needs an entry for every set flag's position, or this throws.
             for (int i = 0; i < checkboxes.length; i++)
@@ -153,32 +153,32 @@ public class ProfileJson {
             answers.put("8", interestJSON);
 
             // income
-            int income = context.getResources().getIntArray(ArrayIds.incomeValues)[incomeIndex];
+            int income = context.getResources().getIntArray(R.array.incomeValues)[incomeIndex];
             JSONArray incomeArray = new JSONArray();
             incomeArray.put(income);
             answers.put("5", incomeArray);
 
             // household composition
-            int householdComposition = context.getResources().getIntArray(ArrayIds.householdValues)[householdIndex];
+            int householdComposition = context.getResources().getIntArray(R.array.householdValues)[householdIndex];
             JSONArray householdArray = new JSONArray();
             householdArray.put(householdComposition);
             answers.put("2", householdArray);
 
             // parental status
-            int parentalStatus = context.getResources().getIntArray(ArrayIds.parentalValues)[childrenIndex];
+            int parentalStatus = context.getResources().getIntArray(R.array.parentalValues)[childrenIndex];
             JSONArray parentalArray = new JSONArray();
             parentalArray.put(parentalStatus);
             answers.put("3", parentalArray);
 
             // race ethnicity
-            int raceEthnicity = context.getResources().getIntArray(ArrayIds.raceValues)[raceIndex];
+            int raceEthnicity = context.getResources().getIntArray(R.array.raceValues)[raceIndex];
             JSONArray raceArray = new JSONArray();
             raceArray.put(raceEthnicity);
             answers.put("4", raceArray);
 
             // occupation
             try {
-                int occupation = context.getResources().getIntArray(ArrayIds.occupationValues)[occupationIndex];
+                int occupation = context.getResources().getIntArray(R.array.occupationValues)[occupationIndex];
                 JSONArray occupationArray = new JSONArray();
                 occupationArray.put(occupation);
                 answers.put("6", occupationArray);
@@ -189,7 +189,7 @@ public class ProfileJson {
             parent.put("answers", answers);
 
             // target system
-            int[] targetSystem = context.getResources().getIntArray(ArrayIds.targetSystemValues);
+            int[] targetSystem = context.getResources().getIntArray(R.array.targetSystemValues);
             JSONArray targetSelected = new JSONArray();
             // Selected entries are written as strings, not numbers.
             for (int i = 0; i < targetFlags.length; i++) {
@@ -211,7 +211,7 @@ public class ProfileJson {
             parent.put("city", city);
             parent.put("state", state);
             parent.put("zip", zip);
-            String[] countryString = context.getResources().getStringArray(ArrayIds.countries);
+            String[] countryString = context.getResources().getStringArray(R.array.countries);
             // countryIndex -1 throws here, so toJson gives null.
             parent.put("country", countryString[countryIndex]);
             parent.put("first_name", firstName);

@@ -13,9 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.raltetia.RaltetiaClient;
-import ids.ArrayIds;
-import ids.LayoutIds;
-import ids.ViewIds;
+import com.selrolix.thankyougettopup.R;
 
 import java.util.Arrays;
 import java.util.List;
@@ -38,18 +36,18 @@ public class AutocompleteAnswerFragment extends BaseFragment {
             questionIndex = getArguments().getInt("index");
             // Answers are loaded only when arguments exist; without them 'answers' stays null and
             // onCreateView would fail when building the adapter.
-            answers = Arrays.asList(getResources().getStringArray(ArrayIds.autocompleteAnswers));
+            answers = Arrays.asList(getResources().getStringArray(R.array.autocompleteAnswers));
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(LayoutIds.fragmentAutocomplete, container, false);
-        TextView title = (TextView) v.findViewById(ViewIds.autocompleteTitle);
+        View v = inflater.inflate(R.layout.fragment_autocomplete, container, false);
+        TextView title = (TextView) v.findViewById(R.id.autocompleteTitle);
         // The title shows questionIndex - 1, so the shown question number runs one below the
         // position index passed in "index".
         title.setText(String.format(questionFormat, questionIndex - 1));
-        Button backButton = (Button) v.findViewById(ViewIds.autocompleteBack);
+        Button backButton = (Button) v.findViewById(R.id.autocompleteBack);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -60,7 +58,7 @@ public class AutocompleteAnswerFragment extends BaseFragment {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(
                 getContext(), android.R.layout.simple_dropdown_item_1line, answers);
 
-        final AutoCompleteTextView input = (AutoCompleteTextView) v.findViewById(ViewIds.autocompleteInput);
+        final AutoCompleteTextView input = (AutoCompleteTextView) v.findViewById(R.id.autocompleteInput);
         input.setAdapter(adapter);
         input.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -74,7 +72,7 @@ public class AutocompleteAnswerFragment extends BaseFragment {
         });
 
         // Button to manually select the item and proceed
-        confirmButton = (Button) v.findViewById(ViewIds.autocompleteNext);
+        confirmButton = (Button) v.findViewById(R.id.autocompleteNext);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

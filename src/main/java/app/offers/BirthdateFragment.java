@@ -18,10 +18,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.raltetia.RaltetiaClient;
-import ids.ColorIds;
-import ids.LayoutIds;
-import ids.StyleIds;
-import ids.ViewIds;
+import com.selrolix.thankyougettopup.R;
 
 public class BirthdateFragment extends BaseFragment {
 
@@ -67,7 +64,7 @@ public class BirthdateFragment extends BaseFragment {
         } else {
             Toast.makeText(getActivity(), "You should be atleast 14 years of age.", Toast.LENGTH_SHORT).show();
             nextButton.setEnabled(false);
-            dateButton.setTextColor(ContextCompat.getColor(getContext(), ColorIds.errorColor));
+            dateButton.setTextColor(ContextCompat.getColor(getContext(), R.color.errorColor));
         }
     }
 
@@ -83,30 +80,30 @@ public class BirthdateFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View view = inflater.inflate(LayoutIds.birthdateFragment, container, false);
-        TextView questionNumberTextView = view.findViewById(ViewIds.birthdateQuestionNumber);
+        View view = inflater.inflate(R.layout.birthdate_fragment, container, false);
+        TextView questionNumberTextView = view.findViewById(R.id.birthdateQuestionNumber);
         questionNumberTextView.setText(String.format(questionFormat, (questionIndex - 1)));
 
 
-        nextButton = view.findViewById(ViewIds.birthdateNextButton);
+        nextButton = view.findViewById(R.id.birthdateNextButton);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                  listener.showNext(questionIndex);
             }
         });
-        Button backButton = view.findViewById(ViewIds.birthdateBackButton);
+        Button backButton = view.findViewById(R.id.birthdateBackButton);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.showPrevious(questionIndex);
             }
         });
-        dateButton = view.findViewById(ViewIds.birthdateDateButton);
+        dateButton = view.findViewById(R.id.birthdateDateButton);
         dateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new DatePickerDialog(getActivity(), StyleIds.datePickerTheme, dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                new DatePickerDialog(getActivity(), R.style.datePickerTheme, dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
@@ -122,7 +119,7 @@ public class BirthdateFragment extends BaseFragment {
             // With no stored date, Next stays disabled and the button shows the error colour until
             // a valid date is picked.
             nextButton.setEnabled(false);
-            dateButton.setTextColor(ContextCompat.getColor(getContext(), ColorIds.errorColor));
+            dateButton.setTextColor(ContextCompat.getColor(getContext(), R.color.errorColor));
         }
         return view;
     }

@@ -12,9 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.raltetia.RaltetiaClient;
-import ids.ArrayIds;
-import ids.LayoutIds;
-import ids.ViewIds;
+import com.selrolix.thankyougettopup.R;
 
 /**
  * Answers are stored in one flat boolean array. firstGroup children use their own index, and
@@ -35,7 +33,7 @@ public class CheckboxQuestionFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             questionIndex = getArguments().getInt("index");
-            String[] checkboxOptionsStringArray = getResources().getStringArray(ArrayIds.checkboxOptions);
+            String[] checkboxOptionsStringArray = getResources().getStringArray(R.array.checkboxOptions);
             answerOptions = new ArrayList<>(Arrays.asList(checkboxOptionsStringArray));
             // The list must have at least questionListIndex + 1 entries.
             questionText = getArguments().getStringArrayList("questions_list").get(questionListIndex);
@@ -45,38 +43,38 @@ public class CheckboxQuestionFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.checkboxQuestionFragment, container, false);
-        TextView questionNumberTextView = view.findViewById(ViewIds.checkboxQuestionNumber);
+        View view = inflater.inflate(R.layout.checkbox_question_fragment, container, false);
+        TextView questionNumberTextView = view.findViewById(R.id.checkboxQuestionNumber);
         questionNumberTextView.setText(String.format(questionFormat, (questionIndex - 1)));
 
-        nextButton = view.findViewById(ViewIds.checkboxNextButton);
+        nextButton = view.findViewById(R.id.checkboxNextButton);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.showNext(questionIndex);
             }
         });
-        Button backButton = view.findViewById(ViewIds.checkboxBackButton);
+        Button backButton = view.findViewById(R.id.checkboxBackButton);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.showPrevious(questionIndex);
             }
         });
-        TextView questionTextView = view.findViewById(ViewIds.checkboxQuestionText);
+        TextView questionTextView = view.findViewById(R.id.checkboxQuestionText);
         questionTextView.setText(questionText);
 
-        firstGroup = view.findViewById(ViewIds.firstGroup);
-        secondGroup = view.findViewById(ViewIds.secondGroup);
-        final CheckBox optionOne = view.findViewById(ViewIds.optionOne);
-        final CheckBox optionTwo = view.findViewById(ViewIds.optionTwo);
-        final CheckBox optionThree = view.findViewById(ViewIds.optionThree);
-        final CheckBox optionFour = view.findViewById(ViewIds.optionFour);
-        final CheckBox optionFive = view.findViewById(ViewIds.optionFive);
-        final CheckBox optionSix = view.findViewById(ViewIds.optionSix);
-        final CheckBox optionSeven = view.findViewById(ViewIds.optionSeven);
-        final CheckBox optionEight = view.findViewById(ViewIds.optionEight);
-        final CheckBox noneOption = view.findViewById(ViewIds.noneOption);
+        firstGroup = view.findViewById(R.id.firstGroup);
+        secondGroup = view.findViewById(R.id.secondGroup);
+        final CheckBox optionOne = view.findViewById(R.id.optionOne);
+        final CheckBox optionTwo = view.findViewById(R.id.optionTwo);
+        final CheckBox optionThree = view.findViewById(R.id.optionThree);
+        final CheckBox optionFour = view.findViewById(R.id.optionFour);
+        final CheckBox optionFive = view.findViewById(R.id.optionFive);
+        final CheckBox optionSix = view.findViewById(R.id.optionSix);
+        final CheckBox optionSeven = view.findViewById(R.id.optionSeven);
+        final CheckBox optionEight = view.findViewById(R.id.optionEight);
+        final CheckBox noneOption = view.findViewById(R.id.noneOption);
 
         View.OnClickListener checkboxListener = new View.OnClickListener() {
             @Override

@@ -12,8 +12,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.raltetia.RaltetiaClient;
-import ids.LayoutIds;
-import ids.ViewIds;
+import com.selrolix.thankyougettopup.R;
 
 /**
  * Contact details screen. Next is enabled only when first name, address, city and zip each hold
@@ -30,16 +29,16 @@ public class ContactInfoFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = layoutInflater.inflate(LayoutIds.fragmentContactInfo, container, false);
-        TextView questionLabel = rootView.findViewById(ViewIds.contactQuestionNumber);
+        View rootView = layoutInflater.inflate(R.layout.fragment_contact_info, container, false);
+        TextView questionLabel = rootView.findViewById(R.id.contactQuestionNumber);
         // The number shown is one less than the index this screen was created with.
         questionLabel.setText(String.format(questionFormat, questionIndex - 1));
-        TextInputEditText firstName = rootView.findViewById(ViewIds.firstNameInput);
-        TextInputEditText lastName = rootView.findViewById(ViewIds.lastNameInput);
-        TextInputEditText address = rootView.findViewById(ViewIds.addressInput);
-        TextInputEditText city = rootView.findViewById(ViewIds.cityInput);
-        TextInputEditText zipCode = rootView.findViewById(ViewIds.zipCodeInput);
-        final Button nextButton = rootView.findViewById(ViewIds.contactNextButton);
+        TextInputEditText firstName = rootView.findViewById(R.id.firstNameInput);
+        TextInputEditText lastName = rootView.findViewById(R.id.lastNameInput);
+        TextInputEditText address = rootView.findViewById(R.id.addressInput);
+        TextInputEditText city = rootView.findViewById(R.id.cityInput);
+        TextInputEditText zipCode = rootView.findViewById(R.id.zipCodeInput);
+        final Button nextButton = rootView.findViewById(R.id.contactNextButton);
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -55,7 +54,7 @@ public class ContactInfoFragment extends BaseFragment {
             }
         });
 
-        Button prevButton = rootView.findViewById(ViewIds.contactPreviousButton);
+        Button prevButton = rootView.findViewById(R.id.contactPreviousButton);
         prevButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

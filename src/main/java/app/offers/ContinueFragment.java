@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import ids.LayoutIds;
-import ids.ViewIds;
+import com.selrolix.thankyougettopup.R;
 
 /**
  * Screen with one button that moves to the next step.
@@ -29,9 +28,9 @@ public class ContinueFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(LayoutIds.fragmentContinue, container, false);
+        View v = inflater.inflate(R.layout.fragment_continue, container, false);
 
-        Button continueButton = (Button) v.findViewById(ViewIds.continueButton);
+        Button continueButton = (Button) v.findViewById(R.id.continueButton);
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -15,8 +15,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.raltetia.RaltetiaClient;
-import ids.LayoutIds;
-import ids.ViewIds;
+import com.selrolix.thankyougettopup.R;
 
 public class EmailFragment extends BaseFragment {
 
@@ -31,12 +30,12 @@ public class EmailFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.emailFragment, container, false);
-        TextView questionNumberTextView = view.findViewById(ViewIds.emailQuestionNumber);
+        View view = inflater.inflate(R.layout.email_fragment, container, false);
+        TextView questionNumberTextView = view.findViewById(R.id.emailQuestionNumber);
 
         questionNumberTextView.setText(String.format(questionFormat, (questionIndex - 1)));
-        final TextInputEditText emailField = view.findViewById(ViewIds.emailField);
-        final Button nextButton = view.findViewById(ViewIds.emailNextButton);
+        final TextInputEditText emailField = view.findViewById(R.id.emailField);
+        final Button nextButton = view.findViewById(R.id.emailNextButton);
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -50,7 +49,7 @@ public class EmailFragment extends BaseFragment {
                 listener.showNext(questionIndex);
             }
         });
-        Button backButton = view.findViewById(ViewIds.emailBackButton);
+        Button backButton = view.findViewById(R.id.emailBackButton);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -14,9 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.raltetia.RaltetiaClient;
 import callbacks.AnswerCallback;
-import ids.LayoutIds;
-import ids.StringIds;
-import ids.ViewIds;
+import com.selrolix.thankyougettopup.R;
 
 import org.json.JSONObject;
 
@@ -53,9 +51,9 @@ public class EmailVerificationFragment extends BaseFragment implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.fragment_email_verification, container, false);
-        TextView emailTextView = (TextView) view.findViewById(ViewIds.email_text);
-        Button resendEmailButton = (Button) view.findViewById(ViewIds.resend_email_button);
+        View view = inflater.inflate(R.layout.fragment_email_verification, container, false);
+        TextView emailTextView = (TextView) view.findViewById(R.id.email_text);
+        Button resendEmailButton = (Button) view.findViewById(R.id.resend_email_button);
         resendEmailButton.setOnClickListener(this);
         JSONObject profile = RaltetiaClient.getProfileJson().toJson(getContext());
         String email = null;
@@ -80,7 +78,7 @@ public class EmailVerificationFragment extends BaseFragment implements View.OnCl
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setMessage(message)
                 .setTitle("Resend Email");
-        builder.setPositiveButton(StringIds.dialog_ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }

@@ -11,9 +11,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import ids.ArrayIds;
-import ids.LayoutIds;
-import ids.ViewIds;
+import com.selrolix.thankyougettopup.R;
 
 import com.adscendmedia.sdk.ui.FAQView;
 
@@ -32,8 +30,8 @@ public class FaqFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View view = inflater.inflate(LayoutIds.fragmentFaq, container, false);
-        ListView lv = (ListView) view.findViewById(ViewIds.faqList);
+        View view = inflater.inflate(R.layout.fragment_faq, container, false);
+        ListView lv = (ListView) view.findViewById(R.id.faqList);
         lv.setAdapter(new FaqAdapter());
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -54,8 +52,8 @@ public class FaqFragment extends Fragment {
         public FaqAdapter() {
             // Questions and answers are paired by index, so the answers array needs at least as
             // many entries as the questions array, which sets the count.
-            this.questions = getResources().obtainTypedArray(ArrayIds.faqQuestions);
-            this.answers = getResources().obtainTypedArray(ArrayIds.faqAnswers);
+            this.questions = getResources().obtainTypedArray(R.array.faqQuestions);
+            this.answers = getResources().obtainTypedArray(R.array.faqAnswers);
         }
 
         @Override
@@ -79,7 +77,7 @@ public class FaqFragment extends Fragment {
             // A recycled row is reused and filled again with the text for position i.
             FAQView faq = (FAQView) view;
             if (faq == null) {
-                faq = (FAQView) LayoutInflater.from(getActivity()).inflate(LayoutIds.faqItem, null);
+                faq = (FAQView) LayoutInflater.from(getActivity()).inflate(R.layout.faq_item, null);
             }
             faq.b(questions.getString(i), answers.getString(i));
             faq.a();

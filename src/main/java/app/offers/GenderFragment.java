@@ -9,8 +9,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import app.raltetia.RaltetiaClient;
-import ids.LayoutIds;
-import ids.ViewIds;
+import com.selrolix.thankyougettopup.R;
 
 public class GenderFragment extends BaseFragment {
     private Button nextButton;
@@ -26,12 +25,12 @@ public class GenderFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.genderFragment, container, false);
-        TextView questionNumberTextView = view.findViewById(ViewIds.genderQuestionNumber);
+        View view = inflater.inflate(R.layout.gender_fragment, container, false);
+        TextView questionNumberTextView = view.findViewById(R.id.genderQuestionNumber);
         questionNumberTextView.setText(String.format(questionFormat, (questionIndex - 1)));
-        nextButton = view.findViewById(ViewIds.genderNextButton);
-        RadioButton maleButton = view.findViewById(ViewIds.maleButton);
-        RadioButton femaleButton = view.findViewById(ViewIds.femaleButton);
+        nextButton = view.findViewById(R.id.genderNextButton);
+        RadioButton maleButton = view.findViewById(R.id.maleButton);
+        RadioButton femaleButton = view.findViewById(R.id.femaleButton);
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -47,11 +46,11 @@ public class GenderFragment extends BaseFragment {
                 // normally true here.
                 boolean checked = ((RadioButton) view).isChecked();
                 // Check which radio button was clicked
-                if (view.getId() == ViewIds.maleButton) {
+                if (view.getId() == R.id.maleButton) {
                     if (checked) {
                         RaltetiaClient.getProfileJson().gender = "m";
                     }
-                } else if (view.getId() == ViewIds.femaleButton) {
+                } else if (view.getId() == R.id.femaleButton) {
                     if (checked) {
                         RaltetiaClient.getProfileJson().gender = "f";
                     }

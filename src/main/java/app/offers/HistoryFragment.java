@@ -40,9 +40,7 @@ import app.raltetia.RaltetiaClient;
 import callbacks.AnswerCallback;
 import app.model.Transaction;
 import tickets.FormSubmission;
-import ids.LayoutIds;
-import ids.StringIds;
-import ids.ViewIds;
+import com.selrolix.thankyougettopup.R;
 import util.Formatter;
 
 /**
@@ -67,14 +65,14 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = layoutInflater.inflate(LayoutIds.fragmentHistory,
+        View rootView = layoutInflater.inflate(R.layout.fragment_history,
                         container, false);
-        historyList = rootView.findViewById(ViewIds.historyList);
-        progressBar = rootView.findViewById(ViewIds.historyProgress);
-        emptyView = rootView.findViewById(ViewIds.historyEmptyText);
-        formContainer = rootView.findViewById(ViewIds.ticketFormContainer);
-        listContainer = rootView.findViewById(ViewIds.historyListContainer);
-        Button submit = rootView.findViewById(ViewIds.submitTicketButton);
+        historyList = rootView.findViewById(R.id.historyList);
+        progressBar = rootView.findViewById(R.id.historyProgress);
+        emptyView = rootView.findViewById(R.id.historyEmptyText);
+        formContainer = rootView.findViewById(R.id.ticketFormContainer);
+        listContainer = rootView.findViewById(R.id.historyListContainer);
+        Button submit = rootView.findViewById(R.id.submitTicketButton);
         submit.setOnClickListener(this);
         Log.d(logTag,"onCreateView");
         loadHistory();
@@ -83,7 +81,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == ViewIds.submitTicketButton && validateForm()) {
+        if (view.getId() == R.id.submitTicketButton && validateForm()) {
             submitForm();
         }
     }
@@ -166,7 +164,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
                         }
 
                             if (historyView == null) {
-                            historyView = (TransactionView) LayoutInflater.from(getContext()).inflate(LayoutIds.itemTransaction, parent, false);
+                            historyView = (TransactionView) LayoutInflater.from(getContext()).inflate(R.layout.item_transaction, parent, false);
                         }
                         historyView.setModel(getItem(position));
                         historyView.setTag("completed_offer");
@@ -179,7 +177,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
                         Transaction item = getItem(position);
 
                         if (openOfferView == null) {
-                            openOfferView = (OpenOfferView) LayoutInflater.from(getContext()).inflate(LayoutIds.itemOpenOffer, parent, false);
+                            openOfferView = (OpenOfferView) LayoutInflater.from(getContext()).inflate(R.layout.item_open_offer, parent, false);
                         }
 
                         openOfferView.setModel(item);
@@ -195,7 +193,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
                                     listContainer.setVisibility(View.GONE);
                                     showTransactionDetails(transaction);
                                 } else {
-                                    showMessageDialog(getString(StringIds.reportNotAvailable));
+                                    showMessageDialog(getString(R.string.reportNotAvailable));
                                 }
                             }
                         });
@@ -249,27 +247,27 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // Only the success dialog's OK button returns to the list.
-        if (message.contentEquals(getString(StringIds.sendingFailed))) {
+        if (message.contentEquals(getString(R.string.sendingFailed))) {
 
-            builder.setMessage(StringIds.sendingFailedMessage)
-                    .setTitle(StringIds.sendingFailed)
-                    .setPositiveButton(StringIds.ok, new DialogInterface.OnClickListener() {
+            builder.setMessage(R.string.sendingFailedMessage)
+                    .setTitle(R.string.sendingFailed)
+                    .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
 
                         }
                     });
 
-        } else if (message.contentEquals(getString(StringIds.submitSuccess))) {
-            builder.setMessage(StringIds.noticeSubmitted)
-                    .setTitle(StringIds.messageSent)
-                    .setPositiveButton(StringIds.ok, new DialogInterface.OnClickListener() {
+        } else if (message.contentEquals(getString(R.string.submitSuccess))) {
+            builder.setMessage(R.string.noticeSubmitted)
+                    .setTitle(R.string.messageSent)
+                    .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             setFormVisible(false);
                         }
                     });
-        } else if (message.contentEquals(getString(StringIds.reportNotAvailable))) {
-            builder.setMessage(StringIds.reportNotAvailableMessage)
-                    .setPositiveButton(StringIds.dismiss, new DialogInterface.OnClickListener() {
+        } else if (message.contentEquals(getString(R.string.reportNotAvailable))) {
+            builder.setMessage(R.string.reportNotAvailableMessage)
+                    .setPositiveButton(R.string.dismiss, new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -298,23 +296,23 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
         EditText editTextEmail;
         EditText editTextName;
         EditText editTextNote;
-        inputLayoutName = getView().findViewById(ViewIds.nameInputLayout);
-        editTextName = getView().findViewById(ViewIds.nameEditText);
-        editTextEmail = getView().findViewById(ViewIds.emailEditText);
-        editTextNote = getView().findViewById(ViewIds.noteEditText);
+        inputLayoutName = getView().findViewById(R.id.nameInputLayout);
+        editTextName = getView().findViewById(R.id.nameEditText);
+        editTextEmail = getView().findViewById(R.id.emailEditText);
+        editTextNote = getView().findViewById(R.id.noteEditText);
         try {
             if (TextUtils.isEmpty(editTextName.getText().toString())) {
                 inputLayoutName.setErrorEnabled(true);
-                inputLayoutName.setError(getResources().getString(StringIds.nameRequired));
+                inputLayoutName.setError(getResources().getString(R.string.nameRequired));
                 focusField(editTextName);
                 return false;
             } else {
                 inputLayoutName.setErrorEnabled(false);
             }
-            inputLayoutEmail = getView().findViewById(ViewIds.emailInputLayout);
+            inputLayoutEmail = getView().findViewById(R.id.emailInputLayout);
             if (TextUtils.isEmpty(editTextEmail.getText().toString())) {
                 inputLayoutEmail.setErrorEnabled(true);
-                inputLayoutEmail.setError(getResources().getString(StringIds.emailRequired));
+                inputLayoutEmail.setError(getResources().getString(R.string.emailRequired));
                 focusField(editTextEmail);
                 return false;
             } else {
@@ -323,16 +321,16 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
 
             if (!Patterns.EMAIL_ADDRESS.matcher(editTextEmail.getText().toString()).matches()) {
                 inputLayoutEmail.setErrorEnabled(true);
-                inputLayoutEmail.setError(getResources().getString(StringIds.emailInvalid));
+                inputLayoutEmail.setError(getResources().getString(R.string.emailInvalid));
                 focusField(editTextEmail);
                 return false;
             } else {
                 inputLayoutEmail.setErrorEnabled(false);
             }
-            inputLayoutNote = getView().findViewById(ViewIds.noteInputLayout);
+            inputLayoutNote = getView().findViewById(R.id.noteInputLayout);
             if (editTextNote.getText().toString().length() > 200) {
                 inputLayoutNote.setErrorEnabled(true);
-                inputLayoutNote.setError(getResources().getString(StringIds.noteTooLong));
+                inputLayoutNote.setError(getResources().getString(R.string.noteTooLong));
                 focusField(editTextNote);
                 return false;
             } else {
@@ -351,13 +349,13 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
      */
     private void showTransactionDetails(Transaction transaction) {
 
-        TextView textViewTitle = getView().findViewById(ViewIds.transactionTitle);
-        TextView textViewAmound = getView().findViewById(ViewIds.transactionAmount);
-        TextView textViewDate = getView().findViewById(ViewIds.transactionDate);
-        TextView textViewDescription = getView().findViewById(ViewIds.transactionDescription);
-        EditText editTextNote = getView().findViewById(ViewIds.noteEditText);
-        EditText editTextEmail = getView().findViewById(ViewIds.emailEditText);
-        EditText editTextName = getView().findViewById(ViewIds.nameEditText);
+        TextView textViewTitle = getView().findViewById(R.id.transactionTitle);
+        TextView textViewAmound = getView().findViewById(R.id.transactionAmount);
+        TextView textViewDate = getView().findViewById(R.id.transactionDate);
+        TextView textViewDescription = getView().findViewById(R.id.transactionDescription);
+        EditText editTextNote = getView().findViewById(R.id.noteEditText);
+        EditText editTextEmail = getView().findViewById(R.id.emailEditText);
+        EditText editTextName = getView().findViewById(R.id.nameEditText);
 
         textViewTitle.setText(transaction.getOfferName());
         textViewDescription.setText(transaction.getDescription());
@@ -397,8 +395,8 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
     private void clearFieldErrors() {
         TextInputLayout inputLayoutEmail;
         TextInputLayout inputLayoutName;
-        inputLayoutEmail = getView().findViewById(ViewIds.emailInputLayout);
-        inputLayoutName = getView().findViewById(ViewIds.nameInputLayout);
+        inputLayoutEmail = getView().findViewById(R.id.emailInputLayout);
+        inputLayoutName = getView().findViewById(R.id.nameInputLayout);
         inputLayoutEmail.setErrorEnabled(false);
         inputLayoutName.setErrorEnabled(false);
     }
@@ -422,11 +420,11 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
 
         @Override
         public void afterTextChanged(Editable s) {
-            if (target.getId() == ViewIds.nameEditText) {
+            if (target.getId() == R.id.nameEditText) {
                 validateNameField();
-            } else if (target.getId() == ViewIds.noteEditText) {
+            } else if (target.getId() == R.id.noteEditText) {
                 validateNoteField();
-            }else if (target.getId() == ViewIds.emailEditText) {
+            }else if (target.getId() == R.id.emailEditText) {
                 validateEmailField();
             }
         }
@@ -437,8 +435,8 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
      * field.
      */
     private void validateNoteField() {
-        EditText editTextNote = getView().findViewById(ViewIds.noteEditText);
-        TextInputLayout inputLayoutNote = getView().findViewById(ViewIds.noteInputLayout);
+        EditText editTextNote = getView().findViewById(R.id.noteEditText);
+        TextInputLayout inputLayoutNote = getView().findViewById(R.id.noteInputLayout);
         if (validateForm()) {
             inputLayoutNote.setErrorEnabled(false);
             requestFocusWithKeyboard(editTextNote);
@@ -446,8 +444,8 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
     }
 
     private void validateEmailField() {
-        EditText editTextEmail = getView().findViewById(ViewIds.emailEditText);
-        TextInputLayout inputLayoutEmail = getView().findViewById(ViewIds.emailInputLayout);
+        EditText editTextEmail = getView().findViewById(R.id.emailEditText);
+        TextInputLayout inputLayoutEmail = getView().findViewById(R.id.emailInputLayout);
         if (validateForm()) {
             inputLayoutEmail.setErrorEnabled(false);
             requestFocusWithKeyboard(editTextEmail);
@@ -458,8 +456,8 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
      * Typing in the name field only clears its error and does not run the full validation.
      */
     private void validateNameField() {
-        EditText editTextName = getView().findViewById(ViewIds.nameEditText);
-        TextInputLayout inputLayoutName = getView().findViewById(ViewIds.nameInputLayout);
+        EditText editTextName = getView().findViewById(R.id.nameEditText);
+        TextInputLayout inputLayoutName = getView().findViewById(R.id.nameInputLayout);
         inputLayoutName.setErrorEnabled(false);
         requestFocusWithKeyboard(editTextName);
     }
@@ -474,10 +472,10 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
         progressBar.setVisibility(View.VISIBLE);
 
 
-        EditText editName = getView().findViewById(ViewIds.nameEditText);
-        EditText editEmail = getView().findViewById(ViewIds.emailEditText);
-        EditText editNote = getView().findViewById(ViewIds.noteEditText);
-        TextView txt_description = getView().findViewById(ViewIds.transactionDescription);
+        EditText editName = getView().findViewById(R.id.nameEditText);
+        EditText editEmail = getView().findViewById(R.id.emailEditText);
+        EditText editNote = getView().findViewById(R.id.noteEditText);
+        TextView txt_description = getView().findViewById(R.id.transactionDescription);
 
         // An empty note is sent as two single quotes rather than an empty string.
         String notes = editNote.getText().toString();
@@ -502,7 +500,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
                         // does nothing to the UI.
                         if (getContext() == null) return;
                         progressBar.setVisibility(View.INVISIBLE);
-                        showMessageDialog(getString(StringIds.sendingFailed));
+                        showMessageDialog(getString(R.string.sendingFailed));
                         Log.d(logTag, "Message sending failed: onFailure()");
                     }
 
@@ -512,7 +510,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
                         // progress bar visible and shows no dialog.
                         if (statusCode == HttpURLConnection.HTTP_CREATED && getContext() != null) {
                             progressBar.setVisibility(View.INVISIBLE);
-                            showMessageDialog(getString(StringIds.submitSuccess));
+                            showMessageDialog(getString(R.string.submitSuccess));
                         }
                     }
                 });

@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import ids.LayoutIds;
-import ids.ViewIds;
+import com.selrolix.thankyougettopup.R;
 
 /**
  * Opening screen with one button that moves to the next step.
@@ -29,9 +28,9 @@ public class IntroFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(LayoutIds.fragmentIntro, container, false);
+        View v = inflater.inflate(R.layout.fragment_intro, container, false);
 
-        Button start = (Button) v.findViewById(ViewIds.introStart);
+        Button start = (Button) v.findViewById(R.id.introStart);
         start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -13,10 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.raltetia.RaltetiaClient;
-import ids.ArrayIds;
-import ids.ColorIds;
-import ids.LayoutIds;
-import ids.ViewIds;
+import com.selrolix.thankyougettopup.R;
 
 import com.adscendmedia.sdk.ui.AnswersListActivity;
 
@@ -46,7 +43,7 @@ public class ListAnswerFragment extends BaseFragment {
             // would fail on them.
             questionIndex = getArguments().getInt("index");
 
-            String[] answerArray = getResources().getStringArray(ArrayIds.listAnswerOptions);
+            String[] answerArray = getResources().getStringArray(R.array.listAnswerOptions);
             answerOptions = new ArrayList<>(Arrays.asList(answerArray));
 
             questionText = getArguments().getStringArrayList("questions_list").get(questionListIndex);
@@ -57,25 +54,25 @@ public class ListAnswerFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View view = inflater.inflate(LayoutIds.listAnswerFragment, container, false);
-        ((TextView) view.findViewById(ViewIds.listQuestionNumber)).setText(String.format(questionFormat, questionIndex - 1));
-        ((TextView) view.findViewById(ViewIds.listQuestionText)).setText(questionText);
+        View view = inflater.inflate(R.layout.list_answer_fragment, container, false);
+        ((TextView) view.findViewById(R.id.listQuestionNumber)).setText(String.format(questionFormat, questionIndex - 1));
+        ((TextView) view.findViewById(R.id.listQuestionText)).setText(questionText);
 
-        nextButton = view.findViewById(ViewIds.listNextButton);
+        nextButton = view.findViewById(R.id.listNextButton);
         nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 listener.showNext(questionIndex);
             }
         });
 
-        Button prevButton = view.findViewById(ViewIds.listPrevButton);
+        Button prevButton = view.findViewById(R.id.listPrevButton);
         prevButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 listener.showPrevious(questionIndex);
             }
         });
 
-        answerButton = view.findViewById(ViewIds.listAnswerButton);
+        answerButton = view.findViewById(R.id.listAnswerButton);
         answerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -98,7 +95,7 @@ public class ListAnswerFragment extends BaseFragment {
             // The stored index must be a valid position in answerOptions, or get() throws.
             answerButton.setText(answerOptions.get(RaltetiaClient.getProfileJson().employmentIndex));
         } else {
-            answerButton.setTextColor(ContextCompat.getColor(getContext(), ColorIds.unansweredText));
+            answerButton.setTextColor(ContextCompat.getColor(getContext(), R.color.unansweredText));
             // Next is only disabled here; picking an answer in onActivityResult enables it again.
             nextButton.setEnabled(false);
         }

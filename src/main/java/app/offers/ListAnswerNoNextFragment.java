@@ -13,9 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.raltetia.RaltetiaClient;
-import ids.ArrayIds;
-import ids.LayoutIds;
-import ids.ViewIds;
+import com.selrolix.thankyougettopup.R;
 
 import com.adscendmedia.sdk.ui.AnswersListActivity;
 
@@ -45,7 +43,7 @@ public class ListAnswerNoNextFragment extends BaseFragment {
             // would fail on them.
             questionIndex = getArguments().getInt("index");
 
-            String[] answerArray = getResources().getStringArray(ArrayIds.secondListAnswerOptions);
+            String[] answerArray = getResources().getStringArray(R.array.secondListAnswerOptions);
             answerOptions = new ArrayList<>(Arrays.asList(answerArray));
 
             questionText = getArguments().getStringArrayList("questions_list").get(questionListIndex);
@@ -56,25 +54,25 @@ public class ListAnswerNoNextFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View view = inflater.inflate(LayoutIds.secondListAnswerFragment, container, false);
-        ((TextView) view.findViewById(ViewIds.secondListQuestionNumber)).setText(String.format(questionFormat, questionIndex - 1));
-        ((TextView) view.findViewById(ViewIds.secondListQuestionText)).setText(questionText);
+        View view = inflater.inflate(R.layout.second_list_answer_fragment, container, false);
+        ((TextView) view.findViewById(R.id.secondListQuestionNumber)).setText(String.format(questionFormat, questionIndex - 1));
+        ((TextView) view.findViewById(R.id.secondListQuestionText)).setText(questionText);
 
-        nextButton = view.findViewById(ViewIds.secondListNextButton);
+        nextButton = view.findViewById(R.id.secondListNextButton);
         nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 listener.showNext(questionIndex);
             }
         });
 
-        Button prevButton = view.findViewById(ViewIds.secondListPrevButton);
+        Button prevButton = view.findViewById(R.id.secondListPrevButton);
         prevButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 listener.showPrevious(questionIndex);
             }
         });
 
-        answerButton = view.findViewById(ViewIds.secondListAnswerButton);
+        answerButton = view.findViewById(R.id.secondListAnswerButton);
         answerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

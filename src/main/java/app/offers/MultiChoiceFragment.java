@@ -9,9 +9,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import app.raltetia.RaltetiaClient;
-import ids.ArrayIds;
-import ids.LayoutIds;
-import ids.ViewIds;
+import com.selrolix.thankyougettopup.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,7 +30,7 @@ public class MultiChoiceFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             questionIndex = getArguments().getInt("index");
-            final String[] answers = getResources().getStringArray(ArrayIds.multiChoiceAnswers);
+            final String[] answers = getResources().getStringArray(R.array.multiChoiceAnswers);
             // Options are read in container child order, so the array needs at least as many
             // entries as the container has children.
             answerOptions = new ArrayList<>(Arrays.asList(answers));
@@ -41,18 +39,18 @@ public class MultiChoiceFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(LayoutIds.fragmentMultiChoice, container, false);
-        TextView title = (TextView) v.findViewById(ViewIds.multiChoiceTitle);
+        View v = inflater.inflate(R.layout.fragment_multi_choice, container, false);
+        TextView title = (TextView) v.findViewById(R.id.multiChoiceTitle);
         title.setText(String.format(questionFormat, questionIndex - 1));
 
-        nextButton = (Button) v.findViewById(ViewIds.multiChoiceNext);
+        nextButton = (Button) v.findViewById(R.id.multiChoiceNext);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.showNext(questionIndex);
             }
         });
-        Button backButton = (Button) v.findViewById(ViewIds.multiChoiceBack);
+        Button backButton = (Button) v.findViewById(R.id.multiChoiceBack);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -60,11 +58,11 @@ public class MultiChoiceFragment extends BaseFragment {
             }
         });
 
-        checkboxContainer = (ViewGroup) v.findViewById(ViewIds.multiChoiceContainer);
-        final CheckBox firstOption = (CheckBox) v.findViewById(ViewIds.multiChoiceFirstOption),
-                secondOption = (CheckBox) v.findViewById(ViewIds.multiChoiceSecondOption),
-                thirdOption = (CheckBox) v.findViewById(ViewIds.multiChoiceThirdOption),
-                noAdds = (CheckBox) v.findViewById(ViewIds.multiChoiceNoAdds);
+        checkboxContainer = (ViewGroup) v.findViewById(R.id.multiChoiceContainer);
+        final CheckBox firstOption = (CheckBox) v.findViewById(R.id.multiChoiceFirstOption),
+                secondOption = (CheckBox) v.findViewById(R.id.multiChoiceSecondOption),
+                thirdOption = (CheckBox) v.findViewById(R.id.multiChoiceThirdOption),
+                noAdds = (CheckBox) v.findViewById(R.id.multiChoiceNoAdds);
         View.OnClickListener checkListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {

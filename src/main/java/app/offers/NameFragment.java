@@ -12,8 +12,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.raltetia.RaltetiaClient;
-import ids.LayoutIds;
-import ids.ViewIds;
+import com.selrolix.thankyougettopup.R;
 
 public class NameFragment extends BaseFragment {
     private Button nextButton;
@@ -29,13 +28,13 @@ public class NameFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.nameFragment, container, false);
-        TextView questionNumberTextView = view.findViewById(ViewIds.nameQuestionNumber);
+        View view = inflater.inflate(R.layout.name_fragment, container, false);
+        TextView questionNumberTextView = view.findViewById(R.id.nameQuestionNumber);
         questionNumberTextView.setText(String.format(questionFormat, (questionIndex - 1)));
 
-        final TextInputEditText firstNameField = view.findViewById(ViewIds.firstNameField);
-        final TextInputEditText lastNameField = view.findViewById(ViewIds.lastNameField);
-        nextButton = view.findViewById(ViewIds.nameNextButton);
+        final TextInputEditText firstNameField = view.findViewById(R.id.firstNameField);
+        final TextInputEditText lastNameField = view.findViewById(R.id.lastNameField);
+        nextButton = view.findViewById(R.id.nameNextButton);
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -47,7 +46,7 @@ public class NameFragment extends BaseFragment {
                 listener.showNext(questionIndex);
             }
         });
-        Button backButton = view.findViewById(ViewIds.nameBackButton);
+        Button backButton = view.findViewById(R.id.nameBackButton);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

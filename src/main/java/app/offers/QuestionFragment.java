@@ -13,10 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.raltetia.RaltetiaClient;
-import ids.ArrayIds;
-import ids.ColorIds;
-import ids.LayoutIds;
-import ids.ViewIds;
+import com.selrolix.thankyougettopup.R;
 
 import com.adscendmedia.sdk.ui.AnswersListActivity;
 
@@ -42,7 +39,7 @@ public class QuestionFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             questionIndex = getArguments().getInt("index");
-            final String[] answers = getResources().getStringArray(ArrayIds.questionAnswers);
+            final String[] answers = getResources().getStringArray(R.array.questionAnswers);
             answerOptions = new ArrayList<>(Arrays.asList(answers));
             questionText = getArguments().getStringArrayList("questions_list").get(questionListIndex);
         }
@@ -50,19 +47,19 @@ public class QuestionFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(LayoutIds.fragmentQuestion, container, false);
-        TextView title = (TextView) v.findViewById(ViewIds.questionTitle);
+        View v = inflater.inflate(R.layout.fragment_question, container, false);
+        TextView title = (TextView) v.findViewById(R.id.questionTitle);
         title.setText(String.format(questionFormat, questionIndex - 1));
-        TextView text = (TextView) v.findViewById(ViewIds.questionText);
+        TextView text = (TextView) v.findViewById(R.id.questionText);
         text.setText(questionText);
-        nextButton = (Button) v.findViewById(ViewIds.questionNext);
+        nextButton = (Button) v.findViewById(R.id.questionNext);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.showNext(questionIndex);
             }
         });
-        Button backButton = (Button) v.findViewById(ViewIds.questionBack);
+        Button backButton = (Button) v.findViewById(R.id.questionBack);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -70,7 +67,7 @@ public class QuestionFragment extends BaseFragment {
             }
         });
 
-        chooseButton = (Button) v.findViewById(ViewIds.questionChoose);
+        chooseButton = (Button) v.findViewById(R.id.questionChoose);
         chooseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -88,7 +85,7 @@ public class QuestionFragment extends BaseFragment {
             chooseButton.setText(answerOptions.get(RaltetiaClient.getProfileJson().educationIndex));
         } else {
             nextButton.setEnabled(false);
-            chooseButton.setTextColor(ContextCompat.getColor(getContext(), ColorIds.unselectedText));
+            chooseButton.setTextColor(ContextCompat.getColor(getContext(), R.color.unselectedText));
         }
         return v;
     }

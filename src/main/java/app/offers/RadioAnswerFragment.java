@@ -10,9 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import app.raltetia.RaltetiaClient;
-import ids.ArrayIds;
-import ids.LayoutIds;
-import ids.ViewIds;
+import com.selrolix.thankyougettopup.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +34,7 @@ public class RadioAnswerFragment extends BaseFragment {
         if (getArguments() != null) {
             questionIndex = getArguments().getInt("index");
 
-            String[] answerArray = getResources().getStringArray(ArrayIds.radioAnswerOptions);
+            String[] answerArray = getResources().getStringArray(R.array.radioAnswerOptions);
             answerOptions = new ArrayList<>(Arrays.asList(answerArray));
 
             questionText = getArguments().getStringArrayList("questions_list").get(questionListIndex);
@@ -46,19 +44,19 @@ public class RadioAnswerFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.radioAnswerFragment, container, false);
+        View view = inflater.inflate(R.layout.radio_answer_fragment, container, false);
 
-        ((TextView) view.findViewById(ViewIds.radioQuestionNumber)).setText(String.format(questionFormat, questionIndex - 1));
-        ((TextView) view.findViewById(ViewIds.radioQuestionText)).setText(questionText);
+        ((TextView) view.findViewById(R.id.radioQuestionNumber)).setText(String.format(questionFormat, questionIndex - 1));
+        ((TextView) view.findViewById(R.id.radioQuestionText)).setText(questionText);
 
-        nextButton = view.findViewById(ViewIds.radioNextButton);
+        nextButton = view.findViewById(R.id.radioNextButton);
         nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 listener.showNext(questionIndex);
             }
         });
 
-        Button prevButton = view.findViewById(ViewIds.radioPrevButton);
+        Button prevButton = view.findViewById(R.id.radioPrevButton);
         prevButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 listener.showPrevious(questionIndex);
@@ -66,7 +64,7 @@ public class RadioAnswerFragment extends BaseFragment {
         });
 
         // Show options as radio buttons specified in layout
-        final RadioGroup radioGroup = view.findViewById(ViewIds.radioAnswerGroup);
+        final RadioGroup radioGroup = view.findViewById(R.id.radioAnswerGroup);
         View.OnClickListener radioButtonClickListener = new View.OnClickListener() {
             public void onClick(View v) {
                 RadioButton rb = (RadioButton) v;

@@ -10,9 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import app.raltetia.RaltetiaClient;
-import ids.ArrayIds;
-import ids.LayoutIds;
-import ids.ViewIds;
+import com.selrolix.thankyougettopup.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +33,7 @@ public class RadioChoiceFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             questionIndex = getArguments().getInt("index");
-            String[] answers = getResources().getStringArray(ArrayIds.radioChoiceAnswers);
+            String[] answers = getResources().getStringArray(R.array.radioChoiceAnswers);
             answerOptions = new ArrayList<>(Arrays.asList(answers));
             questionText = getArguments().getStringArrayList("questions_list").get(questionListIndex);
         }
@@ -43,19 +41,19 @@ public class RadioChoiceFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(LayoutIds.fragmentRadioChoice, container, false);
-        TextView title = (TextView) v.findViewById(ViewIds.radioChoiceTitle);
+        View v = inflater.inflate(R.layout.fragment_radio_choice, container, false);
+        TextView title = (TextView) v.findViewById(R.id.radioChoiceTitle);
         title.setText(String.format(questionFormat, questionIndex - 1));
-        TextView text = (TextView) v.findViewById(ViewIds.radioChoiceQuestion);
+        TextView text = (TextView) v.findViewById(R.id.radioChoiceQuestion);
         text.setText(questionText);
-        nextButton = (Button) v.findViewById(ViewIds.radioChoiceNext);
+        nextButton = (Button) v.findViewById(R.id.radioChoiceNext);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.showNext(questionIndex);
             }
         });
-        Button backButton = (Button) v.findViewById(ViewIds.radioChoiceBack);
+        Button backButton = (Button) v.findViewById(R.id.radioChoiceBack);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -63,7 +61,7 @@ public class RadioChoiceFragment extends BaseFragment {
             }
         });
 
-        final RadioGroup radioGroup = (RadioGroup) v.findViewById(ViewIds.radioChoiceGroup);
+        final RadioGroup radioGroup = (RadioGroup) v.findViewById(R.id.radioChoiceGroup);
         // Set up the listeners and the saved checked state of the radio buttons.
         View.OnClickListener checkListener = new View.OnClickListener() {
             @Override

@@ -13,9 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.raltetia.RaltetiaClient;
-import ids.ArrayIds;
-import ids.LayoutIds;
-import ids.ViewIds;
+import com.selrolix.thankyougettopup.R;
 
 public class RadioQuestionFragment extends BaseFragment {
     private Button nextButton;
@@ -30,7 +28,7 @@ public class RadioQuestionFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             questionIndex = getArguments().getInt("index");
-            String[] radioOptionsStringArray = getResources().getStringArray(ArrayIds.radioOptions);
+            String[] radioOptionsStringArray = getResources().getStringArray(R.array.radioOptions);
             answerOptions = new ArrayList<>(Arrays.asList(radioOptionsStringArray));
             questionText = getArguments().getStringArrayList("questions_list").get(questionListIndex);
         }
@@ -39,18 +37,18 @@ public class RadioQuestionFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.radioQuestionFragment, container, false);
-        TextView questionNumberTextView = view.findViewById(ViewIds.radioQuestionNumber);
+        View view = inflater.inflate(R.layout.radio_question_fragment, container, false);
+        TextView questionNumberTextView = view.findViewById(R.id.radioQuestionNumber);
         questionNumberTextView.setText(String.format(questionFormat, (questionIndex - 1)));
 
-        nextButton = view.findViewById(ViewIds.radioNextButton);
+        nextButton = view.findViewById(R.id.radioNextButton);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.showNext(questionIndex);
             }
         });
-        Button backButton = view.findViewById(ViewIds.radioBackButton);
+        Button backButton = view.findViewById(R.id.radioBackButton);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,9 +56,9 @@ public class RadioQuestionFragment extends BaseFragment {
             }
         });
 
-        TextView questionTextView = view.findViewById(ViewIds.radioQuestionText);
+        TextView questionTextView = view.findViewById(R.id.radioQuestionText);
         questionTextView.setText(questionText);
-        final RadioGroup radioGroup = view.findViewById(ViewIds.radioGroup);
+        final RadioGroup radioGroup = view.findViewById(R.id.radioGroup);
 
         View.OnClickListener radioListener = new View.OnClickListener() {
             @Override

@@ -13,10 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.raltetia.RaltetiaClient;
-import ids.ArrayIds;
-import ids.ColorIds;
-import ids.LayoutIds;
-import ids.ViewIds;
+import com.selrolix.thankyougettopup.R;
 
 import com.adscendmedia.sdk.ui.AnswersListActivity;
 
@@ -42,7 +39,7 @@ public class SingleChoiceDetailFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             questionIndex = getArguments().getInt("index");
-            final String[] answers = getResources().getStringArray(ArrayIds.detailChoiceAnswers);
+            final String[] answers = getResources().getStringArray(R.array.detailChoiceAnswers);
             answerOptions = new ArrayList<>(Arrays.asList(answers));
             questionText = getArguments().getStringArrayList("questions_list").get(questionListIndex);
         }
@@ -50,26 +47,26 @@ public class SingleChoiceDetailFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(LayoutIds.fragmentDetailChoice, container, false);
-        TextView title = (TextView) v.findViewById(ViewIds.detailChoiceTitle);
+        View v = inflater.inflate(R.layout.fragment_detail_choice, container, false);
+        TextView title = (TextView) v.findViewById(R.id.detailChoiceTitle);
         title.setText(String.format(questionFormat, questionIndex - 1));
-        TextView text = (TextView) v.findViewById(ViewIds.detailChoiceQuestion);
+        TextView text = (TextView) v.findViewById(R.id.detailChoiceQuestion);
         text.setText(questionText);
-        nextButton = (Button) v.findViewById(ViewIds.detailChoiceNext);
+        nextButton = (Button) v.findViewById(R.id.detailChoiceNext);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.showNext(questionIndex);
             }
         });
-        Button backButton = (Button) v.findViewById(ViewIds.detailChoiceBack);
+        Button backButton = (Button) v.findViewById(R.id.detailChoiceBack);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.showPrevious(questionIndex);
             }
         });
-        chooseButton = (Button) v.findViewById(ViewIds.detailChoiceChoose);
+        chooseButton = (Button) v.findViewById(R.id.detailChoiceChoose);
         chooseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -87,7 +84,7 @@ public class SingleChoiceDetailFragment extends BaseFragment {
             chooseButton.setText(answerOptions.get(RaltetiaClient.getProfileJson().raceIndex));
         } else {
             nextButton.setEnabled(false);
-            chooseButton.setTextColor(ContextCompat.getColor(getContext(), ColorIds.unselectedText));
+            chooseButton.setTextColor(ContextCompat.getColor(getContext(), R.color.unselectedText));
         }
         return v;
     }

@@ -13,10 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.raltetia.RaltetiaClient;
-import ids.ArrayIds;
-import ids.ColorIds;
-import ids.LayoutIds;
-import ids.ViewIds;
+import com.selrolix.thankyougettopup.R;
 
 import com.adscendmedia.sdk.ui.AnswersListActivity;
 
@@ -41,7 +38,7 @@ public class SingleChoiceListFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             questionIndex = getArguments().getInt("index");
-            final String[] answers = getResources().getStringArray(ArrayIds.listChoiceAnswers);
+            final String[] answers = getResources().getStringArray(R.array.listChoiceAnswers);
             answerOptions = new ArrayList<>(Arrays.asList(answers));
             // The "questions_list" argument must hold at least five entries or this get throws.
             questionText = getArguments().getStringArrayList("questions_list").get(questionListIndex);
@@ -50,19 +47,19 @@ public class SingleChoiceListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(LayoutIds.fragmentListChoice, container, false);
-        TextView title = (TextView) v.findViewById(ViewIds.listChoiceTitle);
+        View v = inflater.inflate(R.layout.fragment_list_choice, container, false);
+        TextView title = (TextView) v.findViewById(R.id.listChoiceTitle);
         title.setText(String.format(questionFormat, questionIndex - 1));
-        TextView text = (TextView) v.findViewById(ViewIds.listChoiceQuestion);
+        TextView text = (TextView) v.findViewById(R.id.listChoiceQuestion);
         text.setText(questionText);
-        nextButton = (Button) v.findViewById(ViewIds.listChoiceNext);
+        nextButton = (Button) v.findViewById(R.id.listChoiceNext);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.showNext(questionIndex);
             }
         });
-        Button backButton = (Button) v.findViewById(ViewIds.listChoiceBack);
+        Button backButton = (Button) v.findViewById(R.id.listChoiceBack);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -70,7 +67,7 @@ public class SingleChoiceListFragment extends BaseFragment {
             }
         });
 
-        chooseButton = (Button) v.findViewById(ViewIds.listChoiceChoose);
+        chooseButton = (Button) v.findViewById(R.id.listChoiceChoose);
         chooseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -89,7 +86,7 @@ public class SingleChoiceListFragment extends BaseFragment {
             chooseButton.setText(answerOptions.get(RaltetiaClient.getProfileJson().incomeIndex));
         } else {
             nextButton.setEnabled(false);
-            chooseButton.setTextColor(ContextCompat.getColor(getContext(), ColorIds.unselectedText));
+            chooseButton.setTextColor(ContextCompat.getColor(getContext(), R.color.unselectedText));
         }
         return v;
     }

@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import app.raltetia.RaltetiaClient;
 import callbacks.AnswerCallback;
-import ids.LayoutIds;
-import ids.StringIds;
-import ids.ViewIds;
+import com.selrolix.thankyougettopup.R;
 
 /**
  * Final page: sends all answers as soon as its view is created and shows either progress or an
@@ -43,20 +41,20 @@ public class SubmitAnswersFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.submitAnswersFragment, container, false);
+        View view = inflater.inflate(R.layout.submit_answers_fragment, container, false);
 
-        progressBar = view.findViewById(ViewIds.submitProgressBar);
+        progressBar = view.findViewById(R.id.submitProgressBar);
         progressBar.setVisibility(View.VISIBLE);
 
-        resultIcon = view.findViewById(ViewIds.submitResultIcon);
+        resultIcon = view.findViewById(R.id.submitResultIcon);
 
-        messageView = view.findViewById(ViewIds.submitMessage);
+        messageView = view.findViewById(R.id.submitMessage);
 
-        actionButton = view.findViewById(ViewIds.submitActionButton);
+        actionButton = view.findViewById(R.id.submitActionButton);
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String buttonRetryText = getResources().getString(StringIds.goBack);
+                String buttonRetryText = getResources().getString(R.string.goBack);
 
                 // The button's label decides its action: "go back" means the answer must be
                 // corrected, anything else retries.
@@ -117,20 +115,20 @@ public class SubmitAnswersFragment extends BaseFragment {
                     // Must come before the general 400 branch, which would otherwise catch invalid
                     // email.
                     if (code == 400 && data.toString().contains("invalid_email")) {
-                        actionButton.setText(getResources().getString(StringIds.goBack));
-                        messageView.setText(getResources().getString(StringIds.invalidEmail));
+                        actionButton.setText(getResources().getString(R.string.goBack));
+                        messageView.setText(getResources().getString(R.string.invalidEmail));
                     } else if (code == 422 || code == 400 || code == 404 || code == 409) {
                         // Client errors show the server text with "[ " removed and send the user
                         // back to fix answers.
                         String message = data.toString().replaceAll("\\[ ", "");
-                        actionButton.setText(getResources().getString(StringIds.goBack));
+                        actionButton.setText(getResources().getString(R.string.goBack));
                         messageView.setText(message);
                     } else {
                         // Other errors
-                        actionButton.setText(getResources().getString(StringIds.retry));
+                        actionButton.setText(getResources().getString(R.string.retry));
                         // Anything else, such as server or network errors, offers a retry of the
                         // same request.
-                        messageView.setText(getResources().getString(StringIds.submitFailed));
+                        messageView.setText(getResources().getString(R.string.submitFailed));
                     }
 
                     submitting = false;

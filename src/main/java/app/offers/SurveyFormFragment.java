@@ -31,11 +31,7 @@ import androidx.fragment.app.Fragment;
 import app.raltetia.RaltetiaClient;
 import callbacks.AnswerCallback;
 import profile.Profile;
-import ids.ArrayIds;
-import ids.LayoutIds;
-import ids.StringIds;
-import ids.StyleIds;
-import ids.ViewIds;
+import com.selrolix.thankyougettopup.R;
 import tickets.FormSubmission;
 import util.Formatter;
 
@@ -75,9 +71,9 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
 
     private void showSubmitSuccessDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setMessage(StringIds.submit_success_message)
-                .setTitle(StringIds.submit_success_title);
-        builder.setPositiveButton(StringIds.dialog_ok, new DialogInterface.OnClickListener() {
+        builder.setMessage(R.string.submit_success_message)
+                .setTitle(R.string.submit_success_title);
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 //do nothing
             }
@@ -96,9 +92,9 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
 
     private void showSubmitFailureDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setMessage(StringIds.submit_failure_message)
-                .setTitle(StringIds.submit_failure_title);
-        builder.setPositiveButton(StringIds.dialog_ok, new DialogInterface.OnClickListener() {
+        builder.setMessage(R.string.submit_failure_message)
+                .setTitle(R.string.submit_failure_title);
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 //do nothing
             }
@@ -115,19 +111,19 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
      * before.
      */
     private boolean validateForm() {
-        TextInputLayout tiName = getView().findViewById(ViewIds.name_input_layout);
+        TextInputLayout tiName = getView().findViewById(R.id.name_input_layout);
         if (TextUtils.isEmpty(nameInput.getText().toString())) {
             tiName.setErrorEnabled(true);
-            tiName.setError(getResources().getString(StringIds.error_name_required));
+            tiName.setError(getResources().getString(R.string.error_name_required));
             focusAndShowKeyboard(nameInput);
             return false;
         } else {
             tiName.setErrorEnabled(false);
         }
-        TextInputLayout tiEmail = getView().findViewById(ViewIds.email_input_layout);
+        TextInputLayout tiEmail = getView().findViewById(R.id.email_input_layout);
         if (TextUtils.isEmpty(emailInput.getText().toString())) {
             tiEmail.setErrorEnabled(true);
-            tiEmail.setError(getResources().getString(StringIds.error_email_required));
+            tiEmail.setError(getResources().getString(R.string.error_email_required));
             focusAndShowKeyboard(emailInput);
             return false;
         } else {
@@ -137,7 +133,7 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
         // "required" message rather than the "invalid" one.
         if (!android.util.Patterns.EMAIL_ADDRESS.matcher(emailInput.getText().toString()).matches()) {
             tiEmail.setErrorEnabled(true);
-            tiEmail.setError(getResources().getString(StringIds.error_email_invalid));
+            tiEmail.setError(getResources().getString(R.string.error_email_invalid));
             focusAndShowKeyboard(emailInput);
             return false;
         } else {
@@ -148,7 +144,7 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
             // The button text doubles as the "no date chosen" marker: both the resource
             // placeholder and the red prompt this check writes count as unset, so a second failed
             // submit still fails.
-            if (date.equals(getResources().getString(StringIds.select_date)) || date.equals("Please tap here to select date")) {
+            if (date.equals(getResources().getString(R.string.select_date)) || date.equals("Please tap here to select date")) {
                 dateButton.setText("Please tap here to select date");
                 dateButton.setTextColor(Color.parseColor("#FF0000"));
                 dateButton.requestFocus();
@@ -159,7 +155,7 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
         // the first radio option is picked.
         if (TextUtils.isEmpty(extraInput.getText().toString()) && extraInputLayout.getVisibility() == View.VISIBLE) {
             extraInputLayout.setErrorEnabled(true);
-            extraInputLayout.setError(getResources().getString(StringIds.error_extra_required));
+            extraInputLayout.setError(getResources().getString(R.string.error_extra_required));
             focusAndShowKeyboard(extraInput);
             return false;
         } else {
@@ -169,7 +165,7 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
         // detailsLayout, so hiding detailsLayout also hides where this error appears.
         if (TextUtils.isEmpty(phoneInput.getText().toString())) {
             secondaryInputLayout.setErrorEnabled(true);
-            secondaryInputLayout.setError(getResources().getString(StringIds.error_phone_required));
+            secondaryInputLayout.setError(getResources().getString(R.string.error_phone_required));
             focusAndShowKeyboard(phoneInput);
             return false;
         } else {
@@ -183,29 +179,29 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.fragment_survey_form, container, false);
-        nameInput = (EditText) view.findViewById(ViewIds.name_input);
-        emailInput = (EditText) view.findViewById(ViewIds.email_input);
-        phoneInput = (EditText) view.findViewById(ViewIds.phone_input);
-        detailsLayout = (TextInputLayout) view.findViewById(ViewIds.details_layout);
-        optionalContainer = (ViewGroup) view.findViewById(ViewIds.optional_container);
-        firstOptionRadio = (RadioButton) view.findViewById(ViewIds.first_option_radio);
-        secondOptionRadio = (RadioButton) view.findViewById(ViewIds.second_option_radio);
-        messageText = (TextView) view.findViewById(ViewIds.message_text);
-        extraInputLayout = (TextInputLayout) view.findViewById(ViewIds.extra_input_layout);
-        extraInput = (EditText) view.findViewById(ViewIds.extra_input);
+        View view = inflater.inflate(R.layout.fragment_survey_form, container, false);
+        nameInput = (EditText) view.findViewById(R.id.name_input);
+        emailInput = (EditText) view.findViewById(R.id.email_input);
+        phoneInput = (EditText) view.findViewById(R.id.phone_input);
+        detailsLayout = (TextInputLayout) view.findViewById(R.id.details_layout);
+        optionalContainer = (ViewGroup) view.findViewById(R.id.optional_container);
+        firstOptionRadio = (RadioButton) view.findViewById(R.id.first_option_radio);
+        secondOptionRadio = (RadioButton) view.findViewById(R.id.second_option_radio);
+        messageText = (TextView) view.findViewById(R.id.message_text);
+        extraInputLayout = (TextInputLayout) view.findViewById(R.id.extra_input_layout);
+        extraInput = (EditText) view.findViewById(R.id.extra_input);
         // Same view id as detailsLayout, so both fields refer to one TextInputLayout.
-        secondaryInputLayout = (TextInputLayout) view.findViewById(ViewIds.details_layout);
-        hintText = (TextView) view.findViewById(ViewIds.hint_text);
-        categorySpinner = (Spinner) view.findViewById(ViewIds.category_spinner);
+        secondaryInputLayout = (TextInputLayout) view.findViewById(R.id.details_layout);
+        hintText = (TextView) view.findViewById(R.id.hint_text);
+        categorySpinner = (Spinner) view.findViewById(R.id.category_spinner);
         // Registering the listener before setAdapter lets the spinner's first selection event run
         // onItemSelected, which hides every optional section on startup.
         categorySpinner.setOnItemSelectedListener(this);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getActivity(),
-                ArrayIds.survey_categories, android.R.layout.simple_spinner_dropdown_item);
+                R.array.survey_categories, android.R.layout.simple_spinner_dropdown_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         categorySpinner.setAdapter(adapter);
-        submitButton = (Button) view.findViewById(ViewIds.submit_button);
+        submitButton = (Button) view.findViewById(R.id.submit_button);
         if (brandTheme != null)
             submitButton.setBackgroundColor(Color.parseColor(brandTheme.primaryColor));
         // Only tints the background while pressed and always returns false, so the click listener
@@ -297,7 +293,7 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
                         });
             }
         });
-        dateButton = (Button) view.findViewById(ViewIds.date_button);
+        dateButton = (Button) view.findViewById(R.id.date_button);
         // A null transformation method keeps the date text in its own case instead of the button's
         // all-caps style.
         dateButton.setTransformationMethod(null); //ALL CAPS disabled
@@ -306,7 +302,7 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
             public void onClick(View v) {
                // The picker opens on the date last stored in calendar, so reopening it shows the
                // previous choice.
-               new DatePickerDialog(getActivity(), StyleIds.date_picker_theme, dateSetListener,
+               new DatePickerDialog(getActivity(), R.style.datePickerTheme, dateSetListener,
                         calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH)).show();
             }
@@ -320,7 +316,7 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
                 boolean checked = ((RadioButton) view).isChecked();
 
                 // Check which radio button was clicked
-                if (view.getId() == ViewIds.first_option_radio && checked) {
+                if (view.getId() == R.id.first_option_radio && checked) {
                     // The first option reveals the detail fields, date and submit; the second
                     // hides them and shows only the message.
                     messageText.setVisibility(View.GONE);
@@ -332,7 +328,7 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
                     dateButton.requestFocus();
                     if (brandTheme != null)
                         submitButton.setBackgroundColor(Color.parseColor(brandTheme.primaryColor));
-                } else if (view.getId() == ViewIds.second_option_radio && checked) {
+                } else if (view.getId() == R.id.second_option_radio && checked) {
                     messageText.setVisibility(View.VISIBLE);
                     submitButton.setVisibility(View.GONE);
                     detailsLayout.setVisibility(View.GONE);
@@ -371,7 +367,7 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-        RadioGroup radioGroup = getView().findViewById(ViewIds.option_radio_group);
+        RadioGroup radioGroup = getView().findViewById(R.id.option_radio_group);
         radioGroup.clearCheck();
         extraInputLayout.setVisibility(View.GONE);
         submitButton.setVisibility(View.GONE);
@@ -409,9 +405,9 @@ public class SurveyFormFragment extends Fragment implements AdapterView.OnItemSe
         emailInput.setText("");
         phoneInput.setText("");
         extraInput.setText("");
-        dateButton.setText(getResources().getString(StringIds.select_date));
+        dateButton.setText(getResources().getString(R.string.select_date));
         dateButton.setTextColor(getResources().getColor(android.R.color.black));
-        RadioGroup radioGroup = getView().findViewById(ViewIds.option_radio_group);
+        RadioGroup radioGroup = getView().findViewById(R.id.option_radio_group);
         radioGroup.clearCheck();
         // Setting the spinner to position 0 triggers onItemSelected when the position changes,
         // which hides the optional sections again.

@@ -22,8 +22,7 @@ import androidx.fragment.app.Fragment;
 import app.raltetia.RaltetiaClient;
 import callbacks.AnswerCallback;
 import app.model.Survey;
-import ids.LayoutIds;
-import ids.ViewIds;
+import com.selrolix.thankyougettopup.R;
 import survey.CompletedSurveys;
 import survey.SurveyListListener;
 import util.Formatter;
@@ -131,15 +130,15 @@ public class SurveyListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.fragment_survey_list, container, false);
-        GridView gridView = (GridView) view.findViewById(ViewIds.survey_grid);
-        noSurveysText = (TextView) view.findViewById(ViewIds.no_surveys_text);
-        progressBar = (ProgressBar) view.findViewById(ViewIds.progress_bar);
-        retryButton = (Button) view.findViewById(ViewIds.retry_button);
-        statusText = (TextView) view.findViewById(ViewIds.status_text);
-        statusIcon = (ImageView) view.findViewById(ViewIds.status_icon);
+        View view = inflater.inflate(R.layout.fragment_survey_list, container, false);
+        GridView gridView = (GridView) view.findViewById(R.id.survey_grid);
+        noSurveysText = (TextView) view.findViewById(R.id.no_surveys_text);
+        progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        retryButton = (Button) view.findViewById(R.id.retry_button);
+        statusText = (TextView) view.findViewById(R.id.status_text);
+        statusIcon = (ImageView) view.findViewById(R.id.status_icon);
         //publisher placeholder card view
-        ViewGroup publisherCardView = view.findViewById(ViewIds.publisher_card);
+        ViewGroup publisherCardView = view.findViewById(R.id.publisher_card);
         publisherCardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -278,7 +277,7 @@ public class SurveyListFragment extends Fragment {
         public View getView(final int position, View convertView, ViewGroup parent) {
             SurveyView result = (SurveyView) convertView;
             if (result == null) {
-                result = (SurveyView) LayoutInflater.from(getContext()).inflate(LayoutIds.survey_view, null);
+                result = (SurveyView) LayoutInflater.from(getContext()).inflate(R.layout.survey_view, null);
             }
 
             Survey model = getItem(position);

@@ -17,12 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.adscendmedia.sdk.ui.AnswersListActivity;
 
 import app.raltetia.RaltetiaClient;
-import ids.ArrayIds;
-import ids.ColorIds;
-import ids.LayoutIds;
-import ids.StringIds;
-import ids.StyleIds;
-import ids.ViewIds;
+import com.selrolix.thankyougettopup.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -83,25 +78,25 @@ public class SurveyQuestionFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             questionIndex = getArguments().getInt("index");
-            answerOptions = new ArrayList<>(Arrays.asList(getResources().getStringArray(ArrayIds.dateQuestionAnswers)));
+            answerOptions = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.dateQuestionAnswers)));
             questionText = getArguments().getStringArrayList("questions_list").get(questionListIndex);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = layoutInflater.inflate(LayoutIds.fragmentDateQuestion, container, false);
-        TextView nthQuestionLabel = rootView.findViewById(ViewIds.dateQuestionNumber);
+        View rootView = layoutInflater.inflate(R.layout.fragment_date_question, container, false);
+        TextView nthQuestionLabel = rootView.findViewById(R.id.dateQuestionNumber);
         // The number shown is one less than the index this screen was created with.
         nthQuestionLabel.setText(String.format(questionFormat, questionIndex - 1));
 
-        TextView questionTextView = rootView.findViewById(ViewIds.dateQuestionText);
+        TextView questionTextView = rootView.findViewById(R.id.dateQuestionText);
         questionTextView.setText(questionText);
-        label = rootView.findViewById(ViewIds.dateLabel);
-        dateButton = (Button) rootView.findViewById(ViewIds.dateButton);
-        divider = rootView.findViewById(ViewIds.dateDivider);
+        label = rootView.findViewById(R.id.dateLabel);
+        dateButton = (Button) rootView.findViewById(R.id.dateButton);
+        divider = rootView.findViewById(R.id.dateDivider);
 
-        nextButton = rootView.findViewById(ViewIds.dateNextButton);
+        nextButton = rootView.findViewById(R.id.dateNextButton);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -109,7 +104,7 @@ public class SurveyQuestionFragment extends BaseFragment {
             }
         });
 
-        Button prevButton = rootView.findViewById(ViewIds.datePreviousButton);
+        Button prevButton = rootView.findViewById(R.id.datePreviousButton);
         prevButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -117,7 +112,7 @@ public class SurveyQuestionFragment extends BaseFragment {
             }
         });
 
-        answerButton = rootView.findViewById(ViewIds.dateAnswerButton);
+        answerButton = rootView.findViewById(R.id.dateAnswerButton);
         answerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -134,7 +129,7 @@ public class SurveyQuestionFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // The dialog opens on the last chosen date, or on today when none has been chosen.
-                new DatePickerDialog(getActivity(), StyleIds.datePickerTheme, dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
+                new DatePickerDialog(getActivity(), R.style.datePickerTheme, dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
                           .show();
             }
         });
@@ -156,8 +151,8 @@ public class SurveyQuestionFragment extends BaseFragment {
             }
         } else {
             nextButton.setEnabled(false);
-            answerButton.setTextColor(ContextCompat.getColor(getContext(), ColorIds.hint));
-            dateButton.setTextColor(ContextCompat.getColor(getContext(), ColorIds.hint));
+            answerButton.setTextColor(ContextCompat.getColor(getContext(), R.color.hint));
+            dateButton.setTextColor(ContextCompat.getColor(getContext(), R.color.hint));
         }
 
         // This block runs after the answer block, so its Next state wins. Next is on when a date
@@ -170,7 +165,7 @@ public class SurveyQuestionFragment extends BaseFragment {
             updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         } else {
             nextButton.setEnabled(false);
-            dateButton.setTextColor(ContextCompat.getColor(getContext(), ColorIds.hint));
+            dateButton.setTextColor(ContextCompat.getColor(getContext(), R.color.hint));
             if (RaltetiaClient.getProfileJson().childrenIndex == answerOptions.size() - 1) nextButton.setEnabled(true);
         }
         return rootView;
@@ -189,8 +184,8 @@ public class SurveyQuestionFragment extends BaseFragment {
             RaltetiaClient.getProfileJson().childrenIndex = selection;
             answerButton.setTextColor(ContextCompat.getColor(getContext(), android.R.color.black));
             RaltetiaClient.getProfileJson().childBirthDate = null;
-            dateButton.setText(getResources().getString(StringIds.selectDate));
-            dateButton.setTextColor(ContextCompat.getColor(getContext(), ColorIds.hint));
+            dateButton.setText(getResources().getString(R.string.select_date));
+            dateButton.setTextColor(ContextCompat.getColor(getContext(), R.color.hint));
             if (selection == answerOptions.size() - 1) {
                 dateButton.setVisibility(View.GONE);
                 label.setVisibility(View.GONE);
