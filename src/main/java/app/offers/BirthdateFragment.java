@@ -49,9 +49,9 @@ public class BirthdateFragment extends BaseFragment {
 
         //check birthdate
         Date birthDate = calendar.getTime();
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.add(Calendar.YEAR, -14);
-        Date minimumAgeDate = calendar2.getTime();
+        Calendar fourteenYearsAgo = Calendar.getInstance();
+        fourteenYearsAgo.add(Calendar.YEAR, -14);
+        Date minimumAgeDate = fourteenYearsAgo.getTime();
         // Date.compareTo returns -1, 0 or 1, so this accepts any birth date on or before the same
         // day 14 years ago. If today is in 2024, a birth date in the same month and day of 2010
         // passes and the next day of 2010 fails.

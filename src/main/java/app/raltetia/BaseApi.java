@@ -66,7 +66,7 @@ public class BaseApi {
         // Falls back to "Unknown" when the package lookup fails.
         String appName = applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo).toString() : "Unknown";
         // When debugMode is set, the agent says Android-UNITY instead of Android.
-        httpsURLConnection.setRequestProperty("User-Agent", RaltetiaClient.debugMode ? String.format("%s Adscend-SDK (Android-UNITY/%s)", new Object[]{appName, getDeviceName()}) : String.format("%s Adscend-SDK (Android/%s)", new Object[]{appName, getDeviceName()}));
+        httpsURLConnection.setRequestProperty("User-Agent", RaltetiaClient.debugMode ? String.format("%s Adscend-SDK (Android-UNITY/%s)", appName, getDeviceName()) : String.format("%s Adscend-SDK (Android/%s)", appName, getDeviceName()));
         Log.d(this.tag, "User-Agent: " + httpsURLConnection.getRequestProperty("User-Agent"));
     }
 }

@@ -830,13 +830,12 @@ public class RaltetiaClient extends BaseApi {
                     setUserAgent(context, urlConnection);
 
                     final int responseCode = urlConnection.getResponseCode();
-                    String response1 = "";
+                    String responseBody = "";
                     String responseMessage = urlConnection.getResponseMessage();
                     // The body is read once, here, for every status. On an error status
-                    // getInputStream throws, the exception is ignored and response1 stays "".
+                    // getInputStream throws, the exception is ignored and responseBody stays "".
                     try{
-                         InputStream inputStream1 = urlConnection.getInputStream();
-                         response1 = Formatter.readStream(inputStream1);
+                         responseBody = Formatter.readStream(urlConnection.getInputStream());
                     }catch (Exception e){
 
                     }
@@ -846,7 +845,7 @@ public class RaltetiaClient extends BaseApi {
 
                     if (responseCode == 200) {
                         // the body was already consumed above, so reuse it
-                        final String response = response1;
+                        final String response = responseBody;
                         Log.d(tag, response);
 
                         JsonParser jsonParser = new JsonParser();
