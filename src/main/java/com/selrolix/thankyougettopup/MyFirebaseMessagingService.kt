@@ -66,7 +66,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         // Only these four exact status strings are mapped to localized text; any other body,
         // including a different case, is shown as received.
-        val messageBody1 = when (messageBody) {
+        val localizedBody = when (messageBody) {
                         "Request" -> {
                             resources.getString(R.string.pesananrequest)
                         }
@@ -87,7 +87,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val notificationBuilder = NotificationCompat.Builder(this, channelId)
             .setSmallIcon(R.drawable.logosplash)
             .setContentTitle("Notification")
-            .setContentText(messageBody1)
+            .setContentText(localizedBody)
             .setAutoCancel(true)
             .setSound(defaultSoundUri)
             .setContentIntent(pendingIntent)

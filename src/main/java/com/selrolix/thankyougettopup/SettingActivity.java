@@ -68,8 +68,7 @@ public final class SettingActivity extends AppCompatActivity {
         GoogleSignInClient googleSignInClient = activity.mGoogleSignInClient;
         googleSignInClient.signOut().addOnCompleteListener(activity, task -> onSignOutComplete(task));
         Intent intent = new Intent(activity, LoginActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();
     }
@@ -95,9 +94,8 @@ public final class SettingActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SettingBinding inflate = SettingBinding.inflate(getLayoutInflater());
-        binding = inflate;
-        setContentView(inflate.getRoot());
+        binding = SettingBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         initGoogleSignIn();
         SettingActivity activity = this;
         binding.settingsClose.setOnClickListener(view -> onBackClicked(activity, view));

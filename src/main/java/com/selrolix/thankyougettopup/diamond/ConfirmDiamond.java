@@ -1,6 +1,5 @@
 package com.selrolix.thankyougettopup.diamond;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,54 +32,44 @@ public final class ConfirmDiamond extends AppCompatActivity {
 
     private static final void goToMain(ConfirmDiamond activity, View v) {
         Intent intent = new Intent(activity, MainActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();
     }
 
     private final void showLoadingDialog() {
         progressDialog = ApiClient.instance.createProgressDialog(this);
-        ProgressDialog progressDialog = this.progressDialog;
         if (progressDialog != null) {
             progressDialog.show();
         }
     }
 
     private final void submitOrder() {
-        String string = getIntent().getStringExtra("game");
-        ANRequest.PostRequestBuilder t = AndroidNetworking.post("https://testapp.topup.example/ApiAndroid/tambahffpubg");
+        String game = getIntent().getStringExtra("game");
+        ANRequest.PostRequestBuilder request = AndroidNetworking.post("https://testapp.topup.example/ApiAndroid/tambahffpubg");
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-        t.addBodyParameter("nofirebase", String.valueOf(user != null ? user.getUid() : null)).addBodyParameter("id_koin", getIntent().getStringExtra("id")).addBodyParameter("pesanan_status", "Request");
+        request.addBodyParameter("nofirebase", String.valueOf(user != null ? user.getUid() : null)).addBodyParameter("id_koin", getIntent().getStringExtra("id")).addBodyParameter("pesanan_status", "Request");
 
-        t.addBodyParameter("id_ign", getIntent().getStringExtra("idakun")).addBodyParameter("user_ign" , getIntent().getStringExtra("nickname")).addBodyParameter("games", string).setPriority(Priority.HIGH).setTag("Tambah Data").build().getAsJSONObject(new JSONObjectRequestListener() {
+        request.addBodyParameter("id_ign", getIntent().getStringExtra("idakun")).addBodyParameter("user_ign" , getIntent().getStringExtra("nickname")).addBodyParameter("games", game).setPriority(Priority.HIGH).setTag("Tambah Data").build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onError(RequestException anError) {
-                Dialog dialog = progressDialog;
-                if (dialog.isShowing()) {
-                    Dialog dialog2 = progressDialog;
-                    dialog2.dismiss();
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
                 Log.d("ErrorTambahData", "" + anError.getErrorMessage());
-                View view = binding.animasiconfirm;
-                view.setVisibility(0);
-                View view2 = binding.teksorder;
-                view2.setVisibility(0);
+                binding.animasiconfirm.setVisibility(View.VISIBLE);
+                binding.teksorder.setVisibility(View.VISIBLE);
                 binding.animasiconfirm.setAnimation(R.raw.cancel);
                 binding.teksorder.setText(getResources().getString(R.string.requestgagal));
             }
 
             @Override
             public void onResponse(JSONObject response) {
-                Dialog dialog = progressDialog;
-                if (dialog.isShowing()) {
-                    Dialog dialog2 = progressDialog;
-                    dialog2.dismiss();
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
-                View view = binding.animasiconfirm;
-                view.setVisibility(0);
-                View view2 = binding.teksorder;
-                view2.setVisibility(0);
+                binding.animasiconfirm.setVisibility(View.VISIBLE);
+                binding.teksorder.setVisibility(View.VISIBLE);
                 Log.d("cekTambah", "" + response);
                 try {
                     SessionManager.instance.loadNativeAt(ConfirmDiamond.this, 0);
@@ -101,8 +90,7 @@ public final class ConfirmDiamond extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         Intent intent = new Intent(this, MainActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -110,15 +98,12 @@ public final class ConfirmDiamond extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityConfirmBinding inflate = ActivityConfirmBinding.inflate(getLayoutInflater());
-        binding = inflate;
-        setContentView(inflate.getRoot());
+        binding = ActivityConfirmBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         showLoadingDialog();
 
-        View view = binding.animasiconfirm;
-        view.setVisibility(8);
-        View view2 = binding.teksorder;
-        view2.setVisibility(8);
+        binding.animasiconfirm.setVisibility(View.GONE);
+        binding.teksorder.setVisibility(View.GONE);
 
         submitOrder();
         SessionManager.instance.loadNative(this);

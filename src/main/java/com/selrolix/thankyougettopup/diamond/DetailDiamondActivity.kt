@@ -57,7 +57,7 @@ class DetailDiamondActivity : AppCompatActivity(), (DiamondItem) -> Unit, Confir
         items.clear()
         val apiService : ApiService  = ApiClient.instance.createRetrofit().create(ApiService::class.java)
         lifecycleScope.launch {
-            val temp = ArrayList<DiamondItem>()
+            val loaded = ArrayList<DiamondItem>()
             try {
                 // Any game other than the two named, including a missing extra, falls through to
                 // the PUBG endpoint.
@@ -75,7 +75,7 @@ class DetailDiamondActivity : AppCompatActivity(), (DiamondItem) -> Unit, Confir
                             data.koin,
                             data.diamond
                         )
-                        temp.add(item)
+                        loaded.add(item)
                     }
                 }
             } catch (_: IOException) {
@@ -83,10 +83,10 @@ class DetailDiamondActivity : AppCompatActivity(), (DiamondItem) -> Unit, Confir
                 SingleActionDialog().show(supportFragmentManager, null)
             }
             // Cheapest packages first
-            temp.sortWith { diamond1, diamond2 ->
+            loaded.sortWith { diamond1, diamond2 ->
                 diamond1.koin.toInt().compareTo(diamond2.koin.toInt())
             }
-            items.addAll(temp)
+            items.addAll(loaded)
             adapter?.notifyDataSetChanged()
             // The dialog is dismissed at the end of the coroutine, after a failed load too.
             if (progressDialog!!.isShowing) {

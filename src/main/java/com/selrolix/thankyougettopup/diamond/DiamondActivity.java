@@ -53,9 +53,8 @@ public final class DiamondActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DiamondBinding inflate = DiamondBinding.inflate(getLayoutInflater());
-        binding = inflate;
-        setContentView(inflate.getRoot());
+        binding = DiamondBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         // one-time showcase pointing at the history button
         ShowcaseConfig config = new ShowcaseConfig();
         config.setDelay(300L);

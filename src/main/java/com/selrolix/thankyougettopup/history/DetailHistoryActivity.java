@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -56,9 +57,8 @@ public final class DetailHistoryActivity extends AppCompatActivity implements Ac
     @SuppressLint({"SetTextI18n", "SimpleDateFormat"})
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DetailHistoryBinding inflate = DetailHistoryBinding.inflate(getLayoutInflater());
-        this.binding = inflate;
-        setContentView(inflate.getRoot());
+        this.binding = DetailHistoryBinding.inflate(getLayoutInflater());
+        setContentView(this.binding.getRoot());
         SessionManager.instance.loadNative(this);
         this.orderId = String.valueOf(getIntent().getStringExtra("idpesanan"));
         this.date = String.valueOf(getIntent().getStringExtra("tanggal"));
@@ -128,20 +128,20 @@ public final class DetailHistoryActivity extends AppCompatActivity implements Ac
             @Override
             public void onError(RequestException anError) {
                 Log.d("ErrorTambahData", "" + anError.getErrorMessage());
-                Toasts.showNoIcon(DetailHistoryActivity.this.getApplicationContext(), R.string.gagalbatalpesanan, 0).show();
+                Toasts.showNoIcon(DetailHistoryActivity.this.getApplicationContext(), R.string.gagalbatalpesanan, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(JSONObject response) {
                 try {
                     if (response.getBoolean("status") != true) {
-                        Toasts.showNoIcon(DetailHistoryActivity.this.getApplicationContext(), R.string.transaksisudahdibatalkan, 0).show();
+                        Toasts.showNoIcon(DetailHistoryActivity.this.getApplicationContext(), R.string.transaksisudahdibatalkan, Toast.LENGTH_SHORT).show();
                     } else {
-                        Toasts.showSuccess(DetailHistoryActivity.this.getApplicationContext(), R.string.berhasilbatalpesanan, 0).show();
+                        Toasts.showSuccess(DetailHistoryActivity.this.getApplicationContext(), R.string.berhasilbatalpesanan, Toast.LENGTH_SHORT).show();
                         SessionManager.instance.loadNativeAt(DetailHistoryActivity.this, 0);
                         Intent intent = new Intent(DetailHistoryActivity.this, MainActivity.class);
                         // Start a new task and clear the back stack
-                        intent.addFlags(268468224);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         DetailHistoryActivity.this.startActivity(intent);
                         DetailHistoryActivity.this.finish();
                     }

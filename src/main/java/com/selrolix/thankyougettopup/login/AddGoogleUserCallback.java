@@ -36,18 +36,18 @@ final class AddGoogleUserCallback implements JSONObjectRequestListener {
             if (LoginActivity.getProgressDialog(activity).isShowing()) {
                 LoginActivity.getProgressDialog(activity).dismiss();
             }
-            Intent intent1;
+            Intent intent;
             // A reply saying the email already exists goes to MainActivity without the success
             // toast; any other result text counts as a new registration.
             if (Intrinsics.areEqual(response.getString("result"), "Email Sudah Ada")) {
-                intent1 = new Intent(activity, MainActivity.class);
+                intent = new Intent(activity, MainActivity.class);
             } else {
                 Toasts.showSuccess(activity, R.string.berhasildaftar, Toast.LENGTH_SHORT).show();
-                intent1 = new Intent(activity, MainActivity.class);
+                intent = new Intent(activity, MainActivity.class);
             }
             // Clears the back stack so Back from MainActivity cannot return to login.
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            activity.startActivity(intent1);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            activity.startActivity(intent);
             activity.finish();
         } catch (JSONException e) {
             // A reply lacking a "result" key throws here as an unchecked-looking JSONException out

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -48,9 +49,8 @@ public final class CreateAccountActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityBuatakunBinding inflate = ActivityBuatakunBinding.inflate(getLayoutInflater());
-        binding = inflate;
-        setContentView(inflate.getRoot());
+        binding = ActivityBuatakunBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         binding.showPassCheck.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 binding.passwordEdit.setTransformationMethod(null);
@@ -93,11 +93,9 @@ public final class CreateAccountActivity extends AppCompatActivity {
         } else {
             Exception exception = task.getException();
             Log.d("FirebaseAuth", "onComplete" + exception.getMessage());
-            Toasts.showNoIcon(getApplicationContext(), R.string.gagaldaftar, 1).show();
-            ProgressDialog dialog = progressDialog;
-            if (dialog.isShowing()) {
-                dialog = progressDialog;
-                dialog.dismiss();
+            Toasts.showNoIcon(getApplicationContext(), R.string.gagaldaftar, Toast.LENGTH_LONG).show();
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
         }
 
@@ -111,27 +109,25 @@ public final class CreateAccountActivity extends AppCompatActivity {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                Toasts.showNoIcon(getApplicationContext(), R.string.gagaldaftar, 1).show();
+                Toasts.showNoIcon(getApplicationContext(), R.string.gagaldaftar, Toast.LENGTH_LONG).show();
             }
 
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    ProgressDialog dialog = CreateAccountActivity.this.progressDialog;
-                    if (dialog.isShowing()) {
-                        dialog = CreateAccountActivity.this.progressDialog;
-                        dialog.dismiss();
+                    if (CreateAccountActivity.this.progressDialog.isShowing()) {
+                        CreateAccountActivity.this.progressDialog.dismiss();
                     }
 
                     Log.d("cekTambah", "" + response);
                     if ("Email Sudah Ada".equals(response.getString("result"))) {
-                        Toasts.showSuccess(CreateAccountActivity.this, R.string.gagaldaftar, 0).show();
+                        Toasts.showSuccess(CreateAccountActivity.this, R.string.gagaldaftar, Toast.LENGTH_SHORT).show();
                         CreateAccountActivity.this.binding.emailEdit.setError(CreateAccountActivity.this.getResources().getString(R.string.emailada));
                     } else {
-                        Toasts.showSuccess(CreateAccountActivity.this, R.string.berhasildaftar, 0).show();
+                        Toasts.showSuccess(CreateAccountActivity.this, R.string.berhasildaftar, Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(CreateAccountActivity.this, MainActivity.class);
                         // Start a new task and clear the back stack
-                        intent.addFlags(268468224);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         CreateAccountActivity.this.startActivity(intent);
                         CreateAccountActivity.this.finish();
                     }
@@ -147,10 +143,8 @@ public final class CreateAccountActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (progressDialog != null) {
-            ProgressDialog dialog = progressDialog;
-            if (dialog.isShowing()) {
-                dialog = progressDialog;
-                dialog.dismiss();
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
         }
 

@@ -74,7 +74,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
     private var questionIndex = 0
     private var hearts = 0
     private lateinit var rewardedAd: MaxRewardedAd
-    private var mRewardedAd2: RewardedAd? = null
+    private var mRewardedAd: RewardedAd? = null
     private lateinit var rewardedVideoAd: RewardedVideoAd
     private val questions: MutableList<QuizQuestion> = ArrayList()
 
@@ -454,11 +454,11 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
                 adRequest,
                 object : RewardedAdLoadCallback() {
                     override fun onAdLoaded(rewardedAd: RewardedAd) {
-                        mRewardedAd2 = rewardedAd
+                        mRewardedAd = rewardedAd
                     }
 
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                        mRewardedAd2 = null
+                        mRewardedAd = null
                     }
                 })
             when (selecBackuptAds) {
@@ -643,11 +643,11 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
                         adRequest,
                         object : RewardedAdLoadCallback() {
                             override fun onAdLoaded(rewardedAd: RewardedAd) {
-                                mRewardedAd2 = rewardedAd
+                                mRewardedAd = rewardedAd
                             }
 
                             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                                mRewardedAd2 = null
+                                mRewardedAd = null
                                 Toasts.showNoIcon(
                                     this@QuizActivity.applicationContext,
                                     R.string.noads,
@@ -685,8 +685,8 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
                 override fun onRewardedVideoAdShowFailed(ironSourceError: IronSourceError) {
                     when (selecBackuptAds) {
                         "FAN" -> rewardedVideoAd.show()
-                        "ADMOB" -> if (mRewardedAd2 != null) {
-                            mRewardedAd2!!.show(activity) { rewardItem: RewardItem ->
+                        "ADMOB" -> if (mRewardedAd != null) {
+                            mRewardedAd!!.show(activity) { rewardItem: RewardItem ->
                                 hearts += 1
                                 binding.textNyawa.text = hearts.toString()
                                 submitHeartsResult()
@@ -736,11 +736,11 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
                         adRequest,
                         object : RewardedAdLoadCallback() {
                             override fun onAdLoaded(rewardedAd: RewardedAd) {
-                                mRewardedAd2 = rewardedAd
+                                mRewardedAd = rewardedAd
                             }
 
                             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                                mRewardedAd2 = null
+                                mRewardedAd = null
                                 Toasts.showNoIcon(
                                     this@QuizActivity.applicationContext,
                                     R.string.noads,
@@ -798,8 +798,8 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
         idBackupReward: String
     ) {
         try {
-            if (mRewardedAd2 != null) {
-                mRewardedAd2!!.show(activity) { rewardItem: RewardItem ->
+            if (mRewardedAd != null) {
+                mRewardedAd!!.show(activity) { rewardItem: RewardItem ->
                     onAdmobRewardEarned(
                         activity,
                         selecBackuptAds,
@@ -846,8 +846,8 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
                 prepareBackupAds(activity, selecBackuptAds, idReward, idBackupReward)
             } else {
                 when (selecBackuptAds) {
-                    "ADMOB" -> if (mRewardedAd2 != null) {
-                        mRewardedAd2!!.show(activity) { rewardItem: RewardItem ->
+                    "ADMOB" -> if (mRewardedAd != null) {
+                        mRewardedAd!!.show(activity) { rewardItem: RewardItem ->
                             onAdmobRewardEarnedFromAppLovin(
                                 rewardItem
                             )
@@ -876,8 +876,8 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
         try {
             if (!rewardedVideoAd.isAdLoaded) {
                 when (selecBackuptAds) {
-                    "ADMOB" -> if (mRewardedAd2 != null) {
-                        mRewardedAd2!!.show(activity) { rewardItem: RewardItem ->
+                    "ADMOB" -> if (mRewardedAd != null) {
+                        mRewardedAd!!.show(activity) { rewardItem: RewardItem ->
                             onFanRewardEarned(
                                 rewardItem
                             )
@@ -987,11 +987,11 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
                         adRequest,
                         object : RewardedAdLoadCallback() {
                             override fun onAdLoaded(rewardedAd: RewardedAd) {
-                                mRewardedAd2 = rewardedAd
+                                mRewardedAd = rewardedAd
                             }
 
                             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                                mRewardedAd2 = null
+                                mRewardedAd = null
                                 Toasts.showNoIcon(
                                     this@QuizActivity.applicationContext,
                                     R.string.noads,

@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.util.Log
 import android.view.View
+import android.view.Window
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
@@ -305,12 +306,12 @@ class AIGameActivity : AppCompatActivity(), View.OnClickListener {
         )
 
         for (i in 0..7){
-            val val1 = winnerList[i][0]
-            val val2 = winnerList[i][1]
-            val val3 = winnerList[i][2]
+            val firstCell = winnerList[i][0]
+            val secondCell = winnerList[i][1]
+            val thirdCell = winnerList[i][2]
 
-            if (board[val1 - 1] == board[val2 - 1] && board[val2 - 1] == board[val3 - 1]){
-                if (board[val1 - 1] != -1){
+            if (board[firstCell - 1] == board[secondCell - 1] && board[secondCell - 1] == board[thirdCell - 1]){
+                if (board[firstCell - 1] != -1){
                     if (lastTurn == zeroSide){
                         if (playerSide == 0){
 
@@ -326,47 +327,47 @@ class AIGameActivity : AppCompatActivity(), View.OnClickListener {
                             binding.playerTwoWon.setText(cpuWins.toString())
 
                         }
-                        if (val1 == 1 && val2 == 2 && val3 == 3){
+                        if (firstCell == 1 && secondCell == 2 && thirdCell == 3){
 
                             binding.cellImage1.setBackgroundResource(R.drawable.cross_background)
                             binding.cellImage2.setBackgroundResource(R.drawable.cross_background)
                             binding.cellImage3.setBackgroundResource(R.drawable.cross_background)
 
-                        }else if (val1 == 4 && val2 == 5 && val3 == 6) {
+                        }else if (firstCell == 4 && secondCell == 5 && thirdCell == 6) {
 
                             binding.cellImage4.setBackgroundResource(R.drawable.cross_background)
                             binding.cellImage5.setBackgroundResource(R.drawable.cross_background)
                             binding.cellImage6.setBackgroundResource(R.drawable.cross_background)
 
-                        } else if (val1 == 7 && val2 == 8 && val3 == 9) {
+                        } else if (firstCell == 7 && secondCell == 8 && thirdCell == 9) {
 
                             binding.cellImage7.setBackgroundResource(R.drawable.cross_background)
                             binding.cellImage8.setBackgroundResource(R.drawable.cross_background)
                             binding.cellImage9.setBackgroundResource(R.drawable.cross_background)
 
-                        } else if (val1 == 1 && val2 == 4 && val3 == 7) {
+                        } else if (firstCell == 1 && secondCell == 4 && thirdCell == 7) {
 
                             binding.cellImage1.setBackgroundResource(R.drawable.cross_background)
                             binding.cellImage4.setBackgroundResource(R.drawable.cross_background)
                             binding.cellImage7.setBackgroundResource(R.drawable.cross_background)
 
-                        } else if (val1 == 2 && val2 == 5 && val3 == 8) {
+                        } else if (firstCell == 2 && secondCell == 5 && thirdCell == 8) {
 
                             binding.cellImage2.setBackgroundResource(R.drawable.cross_background)
                             binding.cellImage5.setBackgroundResource(R.drawable.cross_background)
                             binding.cellImage8.setBackgroundResource(R.drawable.cross_background)
 
-                        } else if (val1 == 3 && val2 == 6 && val3 == 9) {
+                        } else if (firstCell == 3 && secondCell == 6 && thirdCell == 9) {
 
                             binding.cellImage3.setBackgroundResource(R.drawable.cross_background)
                             binding.cellImage6.setBackgroundResource(R.drawable.cross_background)
                             binding.cellImage9.setBackgroundResource(R.drawable.cross_background)
 
-                        } else if (val1 == 1 && val2 == 5 && val3 == 9) {
+                        } else if (firstCell == 1 && secondCell == 5 && thirdCell == 9) {
                             binding.cellImage1.setBackgroundResource(R.drawable.cross_background)
                             binding.cellImage5.setBackgroundResource(R.drawable.cross_background)
                             binding.cellImage9.setBackgroundResource(R.drawable.cross_background)
-                        } else if (val1 == 3 && val2 == 5 && val3 == 7) {
+                        } else if (firstCell == 3 && secondCell == 5 && thirdCell == 7) {
                             binding.cellImage3.setBackgroundResource(R.drawable.cross_background)
                             binding.cellImage5.setBackgroundResource(R.drawable.cross_background)
                             binding.cellImage7.setBackgroundResource(R.drawable.cross_background)
@@ -396,36 +397,36 @@ class AIGameActivity : AppCompatActivity(), View.OnClickListener {
                             playerWins++
                             binding.playerOneWinCount.setText(playerWins.toString())
                         }
-                        if (val1 == 1 && val2 == 2 && val3 == 3){
+                        if (firstCell == 1 && secondCell == 2 && thirdCell == 3){
                             binding.cellImage1.setBackgroundResource(R.drawable.circle_background)
                             binding.cellImage2.setBackgroundResource(R.drawable.circle_background)
                             binding.cellImage3.setBackgroundResource(R.drawable.circle_background)
                         }
-                        else if (val1 == 4 && val2 == 5 && val3 == 6) {
+                        else if (firstCell == 4 && secondCell == 5 && thirdCell == 6) {
                             binding.cellImage4.setBackgroundResource(R.drawable.circle_background)
                             binding.cellImage5.setBackgroundResource(R.drawable.circle_background)
                             binding.cellImage6.setBackgroundResource(R.drawable.circle_background)
-                        } else if (val1 == 7 && val2 == 8 && val3 == 9) {
+                        } else if (firstCell == 7 && secondCell == 8 && thirdCell == 9) {
                             binding.cellImage7.setBackgroundResource(R.drawable.circle_background)
                             binding.cellImage8.setBackgroundResource(R.drawable.circle_background)
                             binding.cellImage9.setBackgroundResource(R.drawable.circle_background)
-                        } else if (val1 == 1 && val2 == 4 && val3 == 7) {
+                        } else if (firstCell == 1 && secondCell == 4 && thirdCell == 7) {
                             binding.cellImage1.setBackgroundResource(R.drawable.circle_background)
                             binding.cellImage4.setBackgroundResource(R.drawable.circle_background)
                             binding.cellImage7.setBackgroundResource(R.drawable.circle_background)
-                        } else if (val1 == 2 && val2 == 5 && val3 == 8) {
+                        } else if (firstCell == 2 && secondCell == 5 && thirdCell == 8) {
                             binding.cellImage2.setBackgroundResource(R.drawable.circle_background)
                             binding.cellImage5.setBackgroundResource(R.drawable.circle_background)
                             binding.cellImage8.setBackgroundResource(R.drawable.circle_background)
-                        } else if (val1 == 3 && val2 == 6 && val3 == 9) {
+                        } else if (firstCell == 3 && secondCell == 6 && thirdCell == 9) {
                             binding.cellImage3.setBackgroundResource(R.drawable.circle_background)
                             binding.cellImage6.setBackgroundResource(R.drawable.circle_background)
                             binding.cellImage9.setBackgroundResource(R.drawable.circle_background)
-                        } else if (val1 == 1 && val2 == 5 && val3 == 9) {
+                        } else if (firstCell == 1 && secondCell == 5 && thirdCell == 9) {
                             binding.cellImage1.setBackgroundResource(R.drawable.circle_background)
                             binding.cellImage5.setBackgroundResource(R.drawable.circle_background)
                             binding.cellImage9.setBackgroundResource(R.drawable.circle_background)
-                        } else if (val1 == 3 && val2 == 5 && val3 == 7) {
+                        } else if (firstCell == 3 && secondCell == 5 && thirdCell == 7) {
                             binding.cellImage3.setBackgroundResource(R.drawable.circle_background)
                             binding.cellImage5.setBackgroundResource(R.drawable.circle_background)
                             binding.cellImage7.setBackgroundResource(R.drawable.circle_background)
@@ -527,7 +528,7 @@ class AIGameActivity : AppCompatActivity(), View.OnClickListener {
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportRequestWindowFeature(1)
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN)
