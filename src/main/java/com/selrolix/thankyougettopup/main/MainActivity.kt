@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
 import com.androidnetworking.interfaces.JSONObjectRequestListener
-import app.network.RequestException as ANError
+import app.network.RequestException
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
@@ -555,7 +555,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
                         Toasts.showNoIcon(this@MainActivity, R.string.gagalclaimreward, Toast.LENGTH_LONG).show()
                     }
                 }
-                override fun onError(anError: ANError) {
+                override fun onError(anError: RequestException) {
                     Log.d("ErrorTambahData", "${anError.statusCode}")
                     Toasts.showNoIcon(this@MainActivity, R.string.gagalclaimreward, Toast.LENGTH_LONG).show()
                 }
@@ -617,7 +617,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
                     toast.show()
                 }
 
-                override fun onError(anError: ANError) {
+                override fun onError(anError: RequestException) {
                     Toasts.showNoIcon(this@MainActivity, R.string.gagalclaimreward, Toast.LENGTH_LONG).show()
                 }
             })
@@ -1410,7 +1410,7 @@ private fun showNotificationsDialog() {
 
     private class EmptyResponseListener : JSONObjectRequestListener {
         override fun onResponse(response: JSONObject) {}
-        override fun onError(anError: ANError) {}
+        override fun onError(anError: RequestException) {}
     }
 
     // Listener class to handle response callbacks
@@ -1430,7 +1430,7 @@ private fun showNotificationsDialog() {
             }
         }
 
-        override fun onError(anError: ANError) {
+        override fun onError(anError: RequestException) {
             Toasts.showNoIcon(activity, R.string.gagalclaimreward, Toast.LENGTH_LONG).show()
         }
     }

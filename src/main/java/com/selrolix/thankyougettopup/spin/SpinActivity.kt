@@ -26,7 +26,7 @@ import app.ui.Toasts
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
 import com.androidnetworking.interfaces.JSONObjectRequestListener
-import com.bluehomestudio.luckywheel.WheelItem as g_2
+import com.bluehomestudio.luckywheel.WheelItem
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.RewardedVideoAd
@@ -44,7 +44,7 @@ import com.ironsource.mediationsdk.sdk.RewardedVideoListener
 import com.selrolix.thankyougettopup.R
 import com.selrolix.thankyougettopup.help.ApiService
 import spinmodel.SpinItem
-import spinmodel.SpinWheelResponse as TypeData
+import spinmodel.SpinWheelResponse
 import spinmodel.LimitEntry
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -55,7 +55,7 @@ import org.json.JSONObject
 import retrofit2.Response
 import app.util.ApiClient
 import app.util.SessionManager
-import helper.TimeResponse as TypeWaktuNow
+import helper.TimeResponse
 
 class SpinActivity : AppCompatActivity(), ConfirmationListener {
 
@@ -68,7 +68,7 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
     private var admobRewardedAd: RewardedAd? = null
     private lateinit var fanRewardedVideoAd: RewardedVideoAd
 
-    private var wheelItems: MutableList<g_2> = ArrayList()
+    private var wheelItems: MutableList<WheelItem> = ArrayList()
     private var canSpin = true
     private var eventTime = "0"
     private var lastSpinDate = "0"
@@ -86,7 +86,7 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
             val labels = mutableListOf<SpinItem>()
             try {
                 val uid = FirebaseAuth.getInstance().currentUser?.uid
-                val response: Response<TypeData> = retroapi.getdataspin(uid.toString())
+                val response: Response<SpinWheelResponse> = retroapi.getdataspin(uid.toString())
 
                 if (response.body() != null) {
                     val data = response.body()!!
@@ -104,16 +104,16 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
                 }
 
                 // Membuat wheel items dengan warna yang berbeda
-                wheelItems.add(g_2(1, Color.parseColor("#2e549e"), BitmapFactory.decodeResource(resources, R.drawable.coin), labels[0].label))
-                wheelItems.add(g_2(2, Color.parseColor("#3A6BCC"), BitmapFactory.decodeResource(resources, R.drawable.coin), labels[1].label))
-                wheelItems.add(g_2(3, Color.parseColor("#2e549e"), BitmapFactory.decodeResource(resources, R.drawable.coin), labels[2].label))
-                wheelItems.add(g_2(4, Color.parseColor("#3A6BCC"), BitmapFactory.decodeResource(resources, R.drawable.coin), labels[3].label))
-                wheelItems.add(g_2(5, Color.parseColor("#2e549e"), BitmapFactory.decodeResource(resources, R.drawable.coin), labels[4].label))
-                wheelItems.add(g_2(6, Color.parseColor("#3A6BCC"), BitmapFactory.decodeResource(resources, R.drawable.coin), labels[5].label))
-                wheelItems.add(g_2(7, Color.parseColor("#2e549e"), BitmapFactory.decodeResource(resources, R.drawable.coin), labels[6].label))
-                wheelItems.add(g_2(8, Color.parseColor("#3A6BCC"), BitmapFactory.decodeResource(resources, R.drawable.coin), labels[7].label))
-                wheelItems.add(g_2(9, Color.parseColor("#2e549e"), BitmapFactory.decodeResource(resources, R.drawable.coin), labels[8].label))
-                wheelItems.add(g_2(10, Color.parseColor("#3A6BCC"), BitmapFactory.decodeResource(resources, R.drawable.coin), labels[9].label))
+                wheelItems.add(WheelItem(1, Color.parseColor("#2e549e"), BitmapFactory.decodeResource(resources, R.drawable.coin), labels[0].label))
+                wheelItems.add(WheelItem(2, Color.parseColor("#3A6BCC"), BitmapFactory.decodeResource(resources, R.drawable.coin), labels[1].label))
+                wheelItems.add(WheelItem(3, Color.parseColor("#2e549e"), BitmapFactory.decodeResource(resources, R.drawable.coin), labels[2].label))
+                wheelItems.add(WheelItem(4, Color.parseColor("#3A6BCC"), BitmapFactory.decodeResource(resources, R.drawable.coin), labels[3].label))
+                wheelItems.add(WheelItem(5, Color.parseColor("#2e549e"), BitmapFactory.decodeResource(resources, R.drawable.coin), labels[4].label))
+                wheelItems.add(WheelItem(6, Color.parseColor("#3A6BCC"), BitmapFactory.decodeResource(resources, R.drawable.coin), labels[5].label))
+                wheelItems.add(WheelItem(7, Color.parseColor("#2e549e"), BitmapFactory.decodeResource(resources, R.drawable.coin), labels[6].label))
+                wheelItems.add(WheelItem(8, Color.parseColor("#3A6BCC"), BitmapFactory.decodeResource(resources, R.drawable.coin), labels[7].label))
+                wheelItems.add(WheelItem(9, Color.parseColor("#2e549e"), BitmapFactory.decodeResource(resources, R.drawable.coin), labels[8].label))
+                wheelItems.add(WheelItem(10, Color.parseColor("#3A6BCC"), BitmapFactory.decodeResource(resources, R.drawable.coin), labels[9].label))
 
 
                 binding.luckyWheel.addWheelItems(wheelItems)
@@ -137,7 +137,7 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
         onBackPressed()
     }
 
-    private fun onWheelResult(result: g_2) {
+    private fun onWheelResult(result: WheelItem) {
         val koin = result.text
         postKoinClaim(koin)
         canSpin = true
@@ -148,7 +148,7 @@ class SpinActivity : AppCompatActivity(), ConfirmationListener {
             if (spinCount == 0) {
                 val apiService = ApiClient.instance.createRetrofit().create(ApiService::class.java)
                 lifecycleScope.launch {
-                    val response: Response<TypeWaktuNow>? = try { apiService.getdatajam() } catch (e: IOException) { null }
+                    val response: Response<TimeResponse>? = try { apiService.getdatajam() } catch (e: IOException) { null }
                     if (response?.body() != null) {
                         val data = response.body()!!
                         lastSpinDate = data.getTime()

@@ -25,15 +25,14 @@ import app.dialog.SingleButtonDialogFragment
 import app.dialog.TimeoutDialog
 import app.dialog.TimeoutListener
 import quizmodel.LimitEntry
-import app.network.RequestException as RequestError
-import com.androidnetworking.interfaces.JSONObjectRequestListener as JsonListener
+import app.network.RequestException
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import quizmodel.Question
-import quizmodel.Question as QuizQuestion
 import quizmodel.QuizResponse
 import app.util.ApiClient
 import app.util.SessionManager
-import com.androidnetworking.AndroidNetworking as Networking
-import androidx.swiperefreshlayout.widget.CircularProgressDrawable as SpinnerDrawable
+import com.androidnetworking.AndroidNetworking
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.androidnetworking.common.Priority
 import app.ui.Toasts
 import com.applovin.mediation.MaxAd
@@ -76,7 +75,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
     private lateinit var rewardedAd: MaxRewardedAd
     private var mRewardedAd: RewardedAd? = null
     private lateinit var rewardedVideoAd: RewardedVideoAd
-    private val questions: MutableList<QuizQuestion> = ArrayList()
+    private val questions: MutableList<Question> = ArrayList()
 
     @SuppressLint("SimpleDateFormat")
     private fun loadQuestions() {
@@ -85,7 +84,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
             ApiService::class.java
         )
         lifecycleScope.launch {
-            val questionEntities: MutableList<QuizQuestion> = ArrayList()
+            val questionEntities: MutableList<Question> = ArrayList()
             try {
                 val user = FirebaseAuth.getInstance().currentUser
                 val uid: String = user?.uid.toString()
@@ -102,7 +101,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
                         for (i in apiQuestions.indices) {
                             val q: Question = response.body()!!.items.get(i)
                             questionEntities.add(
-                                QuizQuestion(
+                                Question(
                                     q.question,
                                     q.imageUrl,
                                     q.optionA,
@@ -123,7 +122,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
                         binding.textOptionD.text = questions.get(questionIndex).optionD
                         if (questions.get(questionIndex).imageUrl.length > 0) {
                             val circularProgressDrawable =
-                                SpinnerDrawable(applicationContext)
+                                CircularProgressDrawable(applicationContext)
                             circularProgressDrawable.setStrokeWidth(5f)
                             circularProgressDrawable.setCenterRadius(30f)
                             circularProgressDrawable.start()
@@ -180,7 +179,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
         binding.textOptionC.text = questions.get(questionIndex).optionC
         binding.textOptionD.text = questions.get(questionIndex).optionD
         if (questions.get(questionIndex).imageUrl.length > 0) {
-            val circularProgressDrawable = SpinnerDrawable(applicationContext)
+            val circularProgressDrawable = CircularProgressDrawable(applicationContext)
             circularProgressDrawable.setStrokeWidth(5f)
             circularProgressDrawable.setCenterRadius(30f)
             circularProgressDrawable.start()
@@ -385,15 +384,15 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
     }
 
     private fun submitHeartsResult() {
-        val tambahData = Networking
+        val tambahData = AndroidNetworking
             .post("https://quiz-api.example/ApiAndroid/updatehatiquiz")
             .addBodyParameter("nofirebase", FirebaseAuth.getInstance().currentUser?.uid.toString())
             .addBodyParameter("hati", hearts.toString())
             .setPriority(Priority.HIGH)
             .setTag("Tambah Data")
             .build()
-        tambahData.getAsJSONObject(object : JsonListener {
-            override fun onError(anError: RequestError) {
+        tambahData.getAsJSONObject(object : JSONObjectRequestListener {
+            override fun onError(anError: RequestException) {
                 Log.d("ErrorTambahData", "" + anError.errorMessage)
                 Toasts.showErrorWithOptions(
                     this@QuizActivity,
@@ -413,15 +412,15 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
 
     private fun submitCoins(koin: String) {
         showProgress()
-        val tambahData = Networking
+        val tambahData = AndroidNetworking
             .post("https://quiz-api.example/ApiAndroid/updatekoinquiz")
             .addBodyParameter("nofirebase", FirebaseAuth.getInstance().currentUser?.uid.toString())
             .addBodyParameter("koin", koin)
             .setPriority(Priority.HIGH)
             .setTag("Tambah Data")
             .build()
-        tambahData.getAsJSONObject(object : JsonListener {
-            override fun onError(anError: RequestError) {
+        tambahData.getAsJSONObject(object : JSONObjectRequestListener {
+            override fun onError(anError: RequestException) {
                 Log.d("ErrorTambahData", "" + anError.errorMessage)
                 Toasts.showErrorWithOptions(
                     this@QuizActivity,

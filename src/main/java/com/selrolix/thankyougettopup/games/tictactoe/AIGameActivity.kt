@@ -20,7 +20,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.ActivityAiGameBinding
-import app.dialog.AdConfig as AppConfig
+import app.dialog.AdConfig
 import app.network.RequestException
 import app.ui.Toasts
 import app.util.ApiClient
@@ -262,7 +262,7 @@ class AIGameActivity : AppCompatActivity(), View.OnClickListener {
         val iv = CelebrateDialog.findViewById<ImageView>(R.id.offline_game_player_img)
         val txtplayer = CelebrateDialog.findViewById<TextView>(R.id.teksplayerwin)
 
-        val appConfig = AppConfig.instance
+        val appConfig = AdConfig.instance
 
         txtplayer!!.setText(if (playerWins == appConfig.timeoutSeconds.toInt())
             resources.getString(R.string.menangtictac) + " " + rewardAmount + " coin" else
@@ -283,7 +283,7 @@ class AIGameActivity : AppCompatActivity(), View.OnClickListener {
         }, 2300)
 
         continueBtn?.setOnClickListener {
-            if (playerWins == AppConfig.instance.timeoutSeconds.toInt()) {
+            if (playerWins == AdConfig.instance.timeoutSeconds.toInt()) {
                 claimReward()
             } else {
                 resetBoard()
