@@ -1,11 +1,13 @@
 package app.ui;
 
+import com.selrolix.thankyougettopup.R;
+
 /**
- * Used as color resource ids; they must match the app's compiled resources.
+ * The colour resources of the toasts.
  */
 public final class ToastColors {
-    public static final int textColor = 2131099758;
-    public static final int successColor = 2131099801;
-    public static final int errorColor = 2131100441;
-    public static final int infoColor = 2131100466;
+    public static final int textColor = R.color.toast_text;
+    public static final int successColor = R.color.toast_success;
+    public static final int errorColor = R.color.toast_error;
+    public static final int infoColor = R.color.toast_info;
 }

@@ -1,8 +1,10 @@
 package app.ui;
 
+import com.selrolix.thankyougettopup.R;
+
 /**
  * Layout resource inflated for every custom toast.
  */
 public final class ToastLayout {
-    public static final int layout = 2131558679;
+    public static final int layout = R.layout.toast_layout;
 }
