@@ -122,8 +122,8 @@ class HistoryActivity : AppCompatActivity(), (HistoryItem) -> Unit {
         startActivity(intent)
     }
 
-    override fun invoke(p1: HistoryItem) {
-        openDetail(p1)
+    override fun invoke(item: HistoryItem) {
+        openDetail(item)
     }
 
     /**

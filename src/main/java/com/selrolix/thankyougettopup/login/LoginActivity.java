@@ -131,15 +131,15 @@ public final class LoginActivity extends AppCompatActivity {
         binding.viewPager.setAdapter(sliderAdapter);
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @SuppressLint("ResourceType")
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Page 0 and page 1 are matched explicitly; every other index, including any page
                 // added later, highlights the third indicator.
-                switch (i) {
+                switch (position) {
                     case 0:
                         binding.indicatorOne.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.biruu));
                         binding.indicatorTwo.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.indiabu));
@@ -159,7 +159,7 @@ public final class LoginActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

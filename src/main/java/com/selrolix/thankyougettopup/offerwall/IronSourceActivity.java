@@ -24,7 +24,7 @@ public final class IronSourceActivity extends AppCompatActivity implements Offer
     public void onGetOfferwallCreditsFailed(@org.jetbrains.annotations.Nullable IronSourceError ironSourceError) {
     }
 
-    public boolean onOfferwallAdCredited(int i, int i2, boolean z) {
+    public boolean onOfferwallAdCredited(int credits, int totalCredits, boolean totalCreditsFlag) {
         return false;
     }
 
