@@ -1,7 +1,7 @@
 package app.dialog;
 
 /**
- * Called by the hosting Activity when a reward is claimed.
+ * Host callback of RewardDialog: the user claims the reward.
  */
 public interface RewardClaimListener {
 

@@ -28,7 +28,7 @@ public class CircleShape implements Shape {
         // A radius of zero or less draws nothing. The stroke width is added to the drawn radius
         // only.
         if (radius > 0) {
-            canvas.drawCircle(x, y, (float) (radius + this.strokeWidth), paint);
+            canvas.drawCircle(x, y, radius + this.strokeWidth, paint);
         }
     }
 

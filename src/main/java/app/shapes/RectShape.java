@@ -36,7 +36,7 @@ public class RectShape implements Shape {
         if (!this.bounds.isEmpty()) {
             Rect rect = this.bounds;
             // Shifts the centred bounds to (x, y) and grows every side by the stroke width.
-            canvas.drawRect((float) ((rect.left + x) - this.strokeWidth), (float) ((rect.top + y) - this.strokeWidth), (float) (rect.right + x + this.strokeWidth), (float) (rect.bottom + y + this.strokeWidth), paint);
+            canvas.drawRect(rect.left + x - this.strokeWidth, rect.top + y - this.strokeWidth, rect.right + x + this.strokeWidth, rect.bottom + y + this.strokeWidth, paint);
         }
     }
 
