@@ -294,7 +294,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
 
         setupNotificationsAndPermissions()
 
-        setupPermissionsAndAds()
+        setupAds()
 
         setupClickListeners()
 
@@ -317,7 +317,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
     }
 
     private fun setupNotificationsAndPermissions() {
-        // 1. Android 13+ Permission Check
+        // Android 13+ Permission Check
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) !=
                 PackageManager.PERMISSION_GRANTED) {
@@ -325,7 +325,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
             }
         }
 
-        // 2. Create Channel (Android O+)
+        // Create Channel (Android O+)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channelId = getString(R.string.default_notification_channel_id)
             val channelName = getString(R.string.default_notification_channel_name)
@@ -335,7 +335,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
             )
         }
 
-        // 3. Log Intent Extras
+        // Log Intent Extras
         intent.extras?.let {
             for (key in it.keySet()) {
                 Log.d(TAG, "Key: $key Value: ${intent.extras?.get(key)}")
@@ -343,15 +343,15 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
         }
     }
 
-    private fun setupPermissionsAndAds() {
+    private fun setupAds() {
         SessionManager.instance.loadNative(this)
         SessionManager.instance.showBanner(this)
 
         when (AdConfig.primaryNetwork) {
-            "ADMOB" -> loadBackupRewardAd(this, AdConfig.secondaryNetwork, AdConfig.interstitialAdUnit, AdConfig.backupRewardUnit)
-            "FAN" -> loadRewardVideoFallback(this, AdConfig.secondaryNetwork, AdConfig.interstitialAdUnit, AdConfig.backupRewardUnit)
+            "ADMOB" -> loadAdmobRewardAd(this, AdConfig.secondaryNetwork, AdConfig.interstitialAdUnit, AdConfig.backupRewardUnit)
+            "FAN" -> loadFanRewardAd(this, AdConfig.secondaryNetwork, AdConfig.interstitialAdUnit, AdConfig.backupRewardUnit)
             "IRON" -> setupIronSourceRewardListener(this, AdConfig.secondaryNetwork, AdConfig.interstitialAdUnit, AdConfig.backupRewardUnit)
-            "APPLOVIN-M" -> loadRewardAd(this, AdConfig.secondaryNetwork, AdConfig.interstitialAdUnit, AdConfig.backupRewardUnit)
+            "APPLOVIN-M" -> loadApplovinRewardAd(this, AdConfig.secondaryNetwork, AdConfig.interstitialAdUnit, AdConfig.backupRewardUnit)
         }
     }
 
@@ -432,8 +432,8 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
                 when (AdConfig.primaryNetwork) {
                     "FAN" -> showFanRewardAd(this, AdConfig.secondaryNetwork, AdConfig.interstitialAdUnit, AdConfig.backupRewardUnit)
                     "IRON" -> showIronSourceRewardAd(this, AdConfig.secondaryNetwork, AdConfig.interstitialAdUnit, AdConfig.backupRewardUnit)
-                    "ADMOB" -> showRewardAd(this, AdConfig.secondaryNetwork, AdConfig.interstitialAdUnit, AdConfig.backupRewardUnit)
-                    "APPLOVIN-M" -> showRewardAdWithFallback(this, AdConfig.secondaryNetwork, AdConfig.interstitialAdUnit, AdConfig.backupRewardUnit)
+                    "ADMOB" -> showAdmobRewardAd(this, AdConfig.secondaryNetwork, AdConfig.interstitialAdUnit, AdConfig.backupRewardUnit)
+                    "APPLOVIN-M" -> showApplovinRewardAd(this, AdConfig.secondaryNetwork, AdConfig.interstitialAdUnit, AdConfig.backupRewardUnit)
                 }
             }
         }
@@ -623,7 +623,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
             })
     }
 
-    private fun showRewardAd(context: Activity, adType: String, unitId: String, backupAdUnitId: String ) {
+    private fun showAdmobRewardAd(context: Activity, adType: String, unitId: String, backupAdUnitId: String ) {
         try {
             // Check if Google AdMob rewarded ad is loaded
             rewardedAd?.let { ad ->
@@ -631,7 +631,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
                     // Ad watched, give reward
                     claimReward()
                     // Reload Ad for future use
-                    loadBackupRewardAd(context, adType, unitId, backupAdUnitId)
+                    loadAdmobRewardAd(context, adType, unitId, backupAdUnitId)
                 }
             } ?: run {
                 // Fallback for other ad networks
@@ -655,11 +655,11 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        loadBackupRewardAd(context, adType, unitId, backupAdUnitId)
+        loadAdmobRewardAd(context, adType, unitId, backupAdUnitId)
     }
 
 
-    private fun loadBackupRewardAd(
+    private fun loadAdmobRewardAd(
         activity: Activity,
         adType: String,
         unitId: String,
@@ -800,7 +800,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
         }
     }
 
-    private fun loadRewardVideoFallback(
+    private fun loadFanRewardAd(
         activity: Activity,
         adType: String,
         unitId: String,
@@ -1103,7 +1103,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
         }
     }
 
-    private fun loadRewardAd(activity: Activity, adType: String, unitId: String, backupAdUnitId: String) {
+    private fun loadApplovinRewardAd(activity: Activity, adType: String, unitId: String, backupAdUnitId: String) {
 
         try {
             maxRewardedAd = MaxRewardedAd.getInstance(unitId, activity)
@@ -1238,7 +1238,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
         }
     }
 
-    private fun showRewardAdWithFallback(
+    private fun showApplovinRewardAd(
         activity: Activity,
         adType: String,
         unitId: String,
@@ -1248,7 +1248,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
             if (maxRewardedAd.isReady) {
                 // Show the ad
                 maxRewardedAd.showAd()
-                loadRewardAd(activity, adType, unitId, backupAdUnitId)
+                loadApplovinRewardAd(activity, adType, unitId, backupAdUnitId)
             } else {
             when (adType) {
                 "ADMOB" -> rewardedAd?.show(activity) { item ->
@@ -1268,7 +1268,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
         }catch (e: Exception) {
             e.printStackTrace()
         }
-        loadRewardAd(activity, adType, unitId, backupAdUnitId)
+        loadApplovinRewardAd(activity, adType, unitId, backupAdUnitId)
     }
 
     private fun showFanRewardAd(
@@ -1295,12 +1295,12 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
                 }
             } else {
                 rewardedVideoAd.show()
-                loadRewardVideoFallback(activity, adType, unitId, backupAdUnitId)
+                loadFanRewardAd(activity, adType, unitId, backupAdUnitId)
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        loadRewardVideoFallback(activity, adType, unitId, backupAdUnitId)
+        loadFanRewardAd(activity, adType, unitId, backupAdUnitId)
     }
 
     private fun fetchFcmToken() {

@@ -77,9 +77,8 @@ public final class IronSourceActivity extends AppCompatActivity implements Offer
         super.onDestroy();
         // The SDK keeps its listener, so this finished screen is let go.
         IronSource.setOfferwallListener(null);
-        ProgressDialog progressDialog2 = this.progressDialog;
-        if (progressDialog2 != null) {
-            if (progressDialog2.isShowing()) {
+        if (this.progressDialog != null) {
+            if (this.progressDialog.isShowing()) {
                 this.progressDialog.dismiss();
             }
         }
@@ -90,16 +89,11 @@ public final class IronSourceActivity extends AppCompatActivity implements Offer
     }
 
     public void onOfferwallShowFailed(@org.jetbrains.annotations.Nullable IronSourceError ironSourceError) {
-        ProgressDialog progressDialog2 = this.progressDialog;
-        if (progressDialog2.isShowing()) {
-            ProgressDialog progressDialog3 = this.progressDialog;
-            progressDialog3.dismiss();
+        if (this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
         }
         if (ironSourceError != null) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("Error: ");
-            sb.append(ironSourceError.getErrorMessage());
-            Toast.makeText(this, sb.toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "Error: " + ironSourceError.getErrorMessage(), Toast.LENGTH_LONG).show();
         }
         finish();
     }
