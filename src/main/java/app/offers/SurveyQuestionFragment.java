@@ -71,7 +71,7 @@ public class SurveyQuestionFragment extends BaseFragment {
 
     /**
      * Reads arguments only when they exist. Without them, answerOptions stays as the base class
-     * left it, and F0 indexes into it.
+     * left it, and onCreateView indexes into it.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -120,7 +120,7 @@ public class SurveyQuestionFragment extends BaseFragment {
                 intent.putStringArrayListExtra("data_source", new ArrayList<>(answerOptions));
                 intent.putExtra("question", questionText);
                 intent.putExtra("selected_answer", RaltetiaClient.getProfileJson().childrenIndex);
-                // Request code 50 must match the check in w0, or the result is ignored.
+                // Request code 50 must match the check in onActivityResult, or the result is ignored.
                 startActivityForResult(intent, 50);
             }
         });
