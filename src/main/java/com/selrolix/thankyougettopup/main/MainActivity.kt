@@ -686,7 +686,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
                         }
 
                         override fun onRewardedVideoAdClosed() {}
-                        override fun onRewardedVideoAvailabilityChanged(b: Boolean) {
+                        override fun onRewardedVideoAvailabilityChanged(available: Boolean) {
                         }
 
                         override fun onRewardedVideoAdStarted() {
@@ -910,7 +910,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
                         }
 
                         override fun onRewardedVideoAdClosed() {}
-                        override fun onRewardedVideoAvailabilityChanged(b: Boolean) {
+                        override fun onRewardedVideoAvailabilityChanged(available: Boolean) {
                         }
 
                         override fun onRewardedVideoAdStarted() {
@@ -948,7 +948,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
                 }
 
                 override fun onRewardedVideoAdClosed() {}
-                override fun onRewardedVideoAvailabilityChanged(b: Boolean) {
+                override fun onRewardedVideoAvailabilityChanged(available: Boolean) {
                 }
 
                 override fun onRewardedVideoAdStarted() {
@@ -1147,7 +1147,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener, ImageDialogListener, 
                         }
 
                         override fun onRewardedVideoAdClosed() {}
-                        override fun onRewardedVideoAvailabilityChanged(b: Boolean) {
+                        override fun onRewardedVideoAvailabilityChanged(available: Boolean) {
                         }
 
                         override fun onRewardedVideoAdStarted() {

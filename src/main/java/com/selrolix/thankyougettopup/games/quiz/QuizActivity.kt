@@ -491,7 +491,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
                 "IRON" -> IronSource.setRewardedVideoListener(object : RewardedVideoListener {
                     override fun onRewardedVideoAdOpened() {}
                     override fun onRewardedVideoAdClosed() {}
-                    override fun onRewardedVideoAvailabilityChanged(b: Boolean) {}
+                    override fun onRewardedVideoAvailabilityChanged(available: Boolean) {}
                     override fun onRewardedVideoAdStarted() {}
                     override fun onRewardedVideoAdEnded() {}
                     override fun onRewardedVideoAdRewarded(placement: Placement) {
@@ -615,7 +615,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
                 "IRON" -> IronSource.setRewardedVideoListener(object : RewardedVideoListener {
                     override fun onRewardedVideoAdOpened() {}
                     override fun onRewardedVideoAdClosed() {}
-                    override fun onRewardedVideoAvailabilityChanged(b: Boolean) {}
+                    override fun onRewardedVideoAvailabilityChanged(available: Boolean) {}
                     override fun onRewardedVideoAdStarted() {}
                     override fun onRewardedVideoAdEnded() {}
                     override fun onRewardedVideoAdRewarded(placement: Placement) {
@@ -672,7 +672,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
             IronSource.setRewardedVideoListener(object : RewardedVideoListener {
                 override fun onRewardedVideoAdOpened() {}
                 override fun onRewardedVideoAdClosed() {}
-                override fun onRewardedVideoAvailabilityChanged(b: Boolean) {}
+                override fun onRewardedVideoAvailabilityChanged(available: Boolean) {}
                 override fun onRewardedVideoAdStarted() {}
                 override fun onRewardedVideoAdEnded() {}
                 override fun onRewardedVideoAdRewarded(placement: Placement) {
@@ -1002,7 +1002,7 @@ class QuizActivity : AppCompatActivity(), DialogEventListener,
                 "IRON" -> IronSource.setRewardedVideoListener(object : RewardedVideoListener {
                     override fun onRewardedVideoAdOpened() {}
                     override fun onRewardedVideoAdClosed() {}
-                    override fun onRewardedVideoAvailabilityChanged(b: Boolean) {}
+                    override fun onRewardedVideoAvailabilityChanged(available: Boolean) {}
                     override fun onRewardedVideoAdStarted() {}
                     override fun onRewardedVideoAdEnded() {}
                     override fun onRewardedVideoAdRewarded(placement: Placement) {
